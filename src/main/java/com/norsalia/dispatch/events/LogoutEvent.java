@@ -1,0 +1,6 @@
+package com.norsalia.dispatch.events;
+
+//退出
+public class LogoutEvent {
+
+}

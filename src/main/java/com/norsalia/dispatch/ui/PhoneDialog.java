@@ -1,0 +1,7 @@
+package com.norsalia.dispatch.ui;
+
+/**
+ * Holds no fields or methods.
+ */
+public class PhoneDialog {
+}
