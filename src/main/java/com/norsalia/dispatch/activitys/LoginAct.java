@@ -44,9 +44,9 @@ import okhttp3.Response;
 public class LoginAct extends BaseActivity {
 
 
-    @BindView(R.id.accountEt)
+    @BindView(R.id.account_et)
     EditText accountEt;
-    @BindView(R.id.passEt)
+    @BindView(R.id.pass_et)
     EditText passEt;
     @BindView(R.id.login_btn)
     Button loginBtn;

@@ -122,7 +122,7 @@ public class OrderDetailAct extends BaseActivity {
     TextView rightTv;
     @BindView(R.id.right_iv)
     ImageView rightIv;
-    @BindView(R.id.state_layout)
+    @BindView(R.id.stateLayout)
     DefineErrorLayout stateLayout;
     @BindView(R.id.main_sv)
     NestedScrollView mainSv;
@@ -135,7 +135,7 @@ public class OrderDetailAct extends BaseActivity {
     TextView paotuiPickGoodsTime;
     @BindView(R.id.paotui_goods_name)
     TextView paotuiGoodsName;
-    @BindView(R.id.paotui_goods_layout)
+    @BindView(R.id.paotuiGoodsLayout)
     LinearLayout paotuiGoodsLayout;
     @BindView(R.id.goods_layout)
     LinearLayout goodsLayout;
@@ -1249,7 +1249,7 @@ public class OrderDetailAct extends BaseActivity {
     private void onArriveShop(final OrderDetailBean.LogisticsInfoBean bean) {
         HashMap<String, Object> parms = new HashMap<>(15);
         parms.put("logisticsId", bean.getLogisticsId());
-        Observable<GeneralResultBean> observable = Observable.create(new GeneralOnSubscribe<>("http://write.service.example/write_interface/cmd/", "dispatchdelivery", "changeLogisticsStatus", parms, Object.class));
+        Observable<GeneralResultBean<Object>> observable = Observable.create(new GeneralOnSubscribe<>("http://write.service.example/write_interface/cmd/", "dispatchdelivery", "changeLogisticsStatus", parms, Object.class));
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<GeneralResultBean>() {
 
@@ -1431,7 +1431,7 @@ public class OrderDetailAct extends BaseActivity {
             parms.put("point", String.valueOf(ContactUitls.baseLocation.getLongitude()).concat(",").concat(String.valueOf(ContactUitls.baseLocation.getLatitude())));
         }
 
-        Observable<GeneralResultBean> observable = Observable.create(new GeneralOnSubscribe<>("http://write.service.example/write_interface/cmd/", "logistics", "logisticsOpe", parms, Object.class));
+        Observable<GeneralResultBean<Object>> observable = Observable.create(new GeneralOnSubscribe<>("http://write.service.example/write_interface/cmd/", "logistics", "logisticsOpe", parms, Object.class));
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<GeneralResultBean>() {
 
@@ -1651,7 +1651,7 @@ public class OrderDetailAct extends BaseActivity {
         TextView reportTv;
         @BindView(R.id.change_order)
         TextView changeOrder;
-        @BindView(R.id.count_timer_pick_order_tv)
+        @BindView(R.id.counttimer_pickorder_tv)
         TextView countTimerPickOrderTv;
 
         public CountDownTimer countDownTimer;
@@ -1801,19 +1801,19 @@ public class OrderDetailAct extends BaseActivity {
      * The errand card adds sender, receiver, addresses, delay tag and remarks.
      */
     class PaotuiOrderHolder extends DispatchOrderHolder {
-        @BindView(R.id.sender_tv)
+        @BindView(R.id.senderTv)
         TextView senderTv;
-        @BindView(R.id.aget_type)
+        @BindView(R.id.delayTv)
         TextView delayTv;
-        @BindView(R.id.change_tv)
+        @BindView(R.id.change_order)
         TextView changeTv;
-        @BindView(R.id.send_address_tv)
+        @BindView(R.id.sendAddressTv)
         TextView sendAddressTv;
-        @BindView(R.id.recerve_address_tv)
+        @BindView(R.id.receiveAddressTv)
         TextView recerveAddressTv;
-        @BindView(R.id.paotui_tv)
+        @BindView(R.id.paotuiTv)
         TextView paotuiTv;
-        @BindView(R.id.recerver_tv)
+        @BindView(R.id.receiverTv)
         TextView recerverTv;
         @BindView(R.id.remarks_layout)
         FrameLayout remarksLayout;
@@ -1828,7 +1828,7 @@ public class OrderDetailAct extends BaseActivity {
     class WaimaiOrderHolder extends DispatchOrderHolder {
         @BindView(R.id.check_number_tv)
         TextView checkNumberTv;
-        @BindView(R.id.change_tv)
+        @BindView(R.id.change_order)
         TextView changeTv;
         @BindView(R.id.shop_name_tv)
         TextView shopNameTv;
@@ -1857,7 +1857,7 @@ public class OrderDetailAct extends BaseActivity {
     class PinTuanOrderHolder extends DispatchOrderHolder {
         @BindView(R.id.check_number_tv)
         TextView checkNumberTv;
-        @BindView(R.id.change_tv)
+        @BindView(R.id.change_order)
         TextView changeTv;
         @BindView(R.id.shop_name_tv)
         TextView shopNameTv;

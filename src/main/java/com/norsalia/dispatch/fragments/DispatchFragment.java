@@ -101,7 +101,9 @@ public class DispatchFragment extends BaseFragment implements DispatchListAdapte
     ImageView backIv;
     @BindView(R.id.right_tv)
     TextView rightTv;
-    @BindView(R.id.tabLayout)
+    @BindView(R.id.right_iv)
+    ImageView rightIv;
+    @BindView(R.id.tab_layout)
     CommonTabLayout tabLayout;
     @BindView(R.id.task_places_number_tv)
     TextView taskPlacesNumberTv;
