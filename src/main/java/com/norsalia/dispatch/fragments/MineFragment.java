@@ -22,7 +22,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.alibaba.fastjson.JSON;
 import com.norsalia.dispatch.R;
 import com.norsalia.dispatch.activitys.AppriseAct;
-import com.norsalia.dispatch.activitys.BillAct;
+import com.norsalia.dispatch.activitys.BillAllAct;
 import com.norsalia.dispatch.activitys.HistoryOrderAct;
 import com.norsalia.dispatch.activitys.MessageAct;
 import com.norsalia.dispatch.activitys.MyCountAct;
@@ -439,7 +439,7 @@ public class MineFragment extends BaseFragment {
                 startActivityForResult(MessageAct.class, REQUEST_READ_MESSAGE);
                 break;
             case R.id.bill_ll: // 账单
-                startActivity(BillAct.class);
+                startActivity(BillAllAct.class);
                 break;
             case R.id.apprise_ll: // 评价
                 startActivity(AppriseAct.class);

@@ -9,7 +9,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
 import java.io.IOException;
-import java.util.HashMap;
+import java.util.Map;
 
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -23,11 +23,11 @@ public class GeneralOnSubscribe<T> implements ObservableOnSubscribe<GeneralResul
     private String url;
     private String modular;
     private String requestName;
-    private HashMap<String, Object> params;
+    private Map<String, ?> params;
     private Class<T> resultType;
 
-    public GeneralOnSubscribe(String url, String modular, String requestName, HashMap<String,
-            Object> params, Class<T> resultType) {
+    public GeneralOnSubscribe(String url, String modular, String requestName, Map<String,
+            ?> params, Class<T> resultType) {
         this.url = url;
         this.modular = modular;
         this.requestName = requestName;
@@ -40,7 +40,7 @@ public class GeneralOnSubscribe<T> implements ObservableOnSubscribe<GeneralResul
         // This is a synchronous call, so subscription must happen on a background scheduler and
         // not on the main thread.
         Response response = OkHttpUtils.getInstance().doPostExcute(url, modular, requestName,
-                params);
+                (Map<String, Object>) params);
         if (response.isSuccessful()) {
             ResponseBody responseBody = null;
             try {

@@ -1,0 +1,26 @@
+package com.norsalia.dispatch.beans;
+
+/**
+ * One guide entry: a title and its content as HTML.
+ */
+public class NewGuideBean {
+
+    private String title;
+    private String content;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+}

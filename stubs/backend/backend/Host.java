@@ -1,0 +1,308 @@
+package backend;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Stand-in for the device and launcher that host the app under Robolectric: it starts the
+ * backend stand-in, grants the permissions, gives GPS fixes through Robolectric's
+ * LocationManager, and, as Android would, starts the activities and runs the services that the
+ * app starts, hands results back to the activity that asked for them, and finishes what
+ * finishes. Nothing in it stands in for the app's own code.
+ */
+public class Host {
+    public final Backend backend;
+    public final Application app;
+    private final LocationManager locationManager;
+    private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+    private final Map<Activity, ShadowActivity.IntentForResult> requests = new HashMap<>();
+    private final Map<Activity, Activity> callers = new HashMap<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+
+    public Host() throws IOException {
+        backend = Backend.start();
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setLocationEnabled(true);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    /** A GPS fix at the point, as the device's receiver would give it. */
+    public void fix(double longitude, double latitude) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLongitude(longitude);
+        location.setLatitude(latitude);
+        location.setAccuracy(5);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(locationManager).simulateLocation(location);
+        settle();
+    }
+
+    /** Starts the manifest's launcher activity, as the launcher does. */
+    public Activity launch() {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return launch(intent);
+    }
+
+    public Activity launch(Intent intent) {
+        start(intent, null, null);
+        settle();
+        return top();
+    }
+
+    /** The activity on top, the one the rider sees. */
+    public Activity top() {
+        return activities.isEmpty() ? null : activities.get(activities.size() - 1).get();
+    }
+
+    /** The running instance of a service the app started or bound, or null. */
+    @SuppressWarnings("unchecked")
+    public <T extends Service> T service(Class<T> type) {
+        ServiceController<? extends Service> controller = services.get(type.getName());
+        return controller == null ? null : (T) controller.get();
+    }
+
+    /** Presses back on the top activity. */
+    public void back() {
+        top().onBackPressed();
+        settle();
+    }
+
+    /** Lets time pass on the main thread, then settles. */
+    public void later(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS);
+        settle();
+    }
+
+    /**
+     * Runs the main thread until the app is quiet: answers pending, started activities shown,
+     * started services run, finished activities gone, and nothing new for a short while.
+     */
+    public void settle() {
+        long quietSince = System.currentTimeMillis();
+        long deadline = quietSince + 15000;
+        int seen = -1;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean busy = step();
+            int count = backend.requests.size();
+            if (busy || count != seen || !shadowOf(Looper.getMainLooper()).isIdle()) {
+                seen = count;
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince > 300) {
+                return;
+            }
+            sleep(10);
+        }
+    }
+
+    private boolean step() {
+        boolean busy = false;
+        for (int i = 0; i < activities.size(); i++) {
+            Activity activity = activities.get(i).get();
+            ShadowActivity.IntentForResult forResult = shadowOf(activity).getNextStartedActivityForResult();
+            while (forResult != null) {
+                start(forResult.intent, activity, forResult);
+                busy = true;
+                forResult = shadowOf(activity).getNextStartedActivityForResult();
+            }
+        }
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        while (intent != null) {
+            start(intent, null, null);
+            busy = true;
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        intent = shadowOf(app).getNextStartedService();
+        while (intent != null) {
+            startService(intent);
+            busy = true;
+            intent = shadowOf(app).getNextStartedService();
+        }
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = activities.get(i);
+            if (controller.get().isFinishing()) {
+                finish(controller);
+                busy = true;
+            }
+        }
+        return busy;
+    }
+
+    private void start(Intent intent, Activity caller, ShadowActivity.IntentForResult forResult) {
+        if (intent.getComponent() == null) {
+            return;
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            for (ActivityController<? extends Activity> controller : new ArrayList<>(activities)) {
+                controller.get().finish();
+                finish(controller);
+            }
+        }
+        for (ActivityController<? extends Activity> controller : activities) {
+            if (controller.get().getClass().getName().equals(intent.getComponent().getClassName())
+                    && controller.get().getPackageManager() != null && singleTask(controller.get())) {
+                while (top() != controller.get()) {
+                    top().finish();
+                    finish(activities.get(activities.size() - 1));
+                }
+                controller.newIntent(intent).resume();
+                return;
+            }
+        }
+        if (!activities.isEmpty()) {
+            activities.get(activities.size() - 1).pause().stop();
+        }
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        activities.add(controller);
+        if (caller != null) {
+            callers.put(controller.get(), caller);
+            requests.put(controller.get(), forResult);
+        }
+        controller.setup();
+    }
+
+    private boolean singleTask(Activity activity) {
+        try {
+            return activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0).launchMode
+                    != android.content.pm.ActivityInfo.LAUNCH_MULTIPLE;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    private void finish(ActivityController<? extends Activity> controller) {
+        Activity activity = controller.get();
+        boolean wasTop = top() == activity;
+        activities.remove(controller);
+        controller.pause().stop().destroy();
+        Activity caller = callers.remove(activity);
+        ShadowActivity.IntentForResult forResult = requests.remove(activity);
+        if (caller != null && activities.contains(controllerOf(caller))) {
+            shadowOf(caller).receiveResult(forResult.intent, shadowOf(activity).getResultCode(),
+                    shadowOf(activity).getResultIntent());
+        }
+        if (wasTop && !activities.isEmpty()) {
+            activities.get(activities.size() - 1).start().resume();
+        }
+    }
+
+    private ActivityController<? extends Activity> controllerOf(Activity activity) {
+        for (ActivityController<? extends Activity> controller : activities) {
+            if (controller.get() == activity) {
+                return controller;
+            }
+        }
+        return null;
+    }
+
+    private void startService(Intent intent) {
+        if (intent.getComponent() == null) {
+            return;
+        }
+        ServiceController<? extends Service> controller = services.get(intent.getComponent().getClassName());
+        if (controller == null) {
+            try {
+                controller = Robolectric.buildService(
+                        Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class), intent).create();
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            services.put(intent.getComponent().getClassName(), controller);
+        }
+        controller.withIntent(intent).startCommand(0, 1);
+    }
+
+    /** Makes the service's binder what bindService hands out, as the system would. */
+    public <T extends Service> T bindable(Class<T> type) {
+        ServiceController<T> controller = Robolectric.buildService(type).create();
+        services.put(type.getName(), controller);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type),
+                controller.get().onBind(new Intent(app, type)));
+        return controller.get();
+    }
+
+    /** Every text the activity's window shows, in view order. */
+    public static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Draws the activity's window into a PNG under target/. */
+    public static File screenshot(Activity activity, String name) throws IOException {
+        View decor = activity.getWindow().getDecorView();
+        int width = decor.getWidth() > 0 ? decor.getWidth() : 1080;
+        int height = decor.getHeight() > 0 ? decor.getHeight() : 1920;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File file = new File("target", name + ".png");
+        FileOutputStream out = new FileOutputStream(file);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        return file;
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
