@@ -36,7 +36,7 @@ public class Backend {
     private Backend() throws IOException {
         state = State.seed();
         commands = new Object[]{new Accounts(state), new Riders(state), new Orders(state),
-                new History(state), new Messages(state)};
+                new Details(state), new History(state), new Messages(state)};
     }
 
     /** Starts both servers and points the JVM's proxy settings at them. */

@@ -19,6 +19,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.jpush.android.api.JPushInterface;
+
+import com.norsalia.dispatch.base.ContactUitls;
+import com.norsalia.dispatch.services.ForeGroundService;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -50,7 +55,10 @@ public class Host {
     private final Map<Activity, Activity> callers = new HashMap<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
 
+    private long lastClick;
+
     public Host() throws IOException {
+        freshProcess();
         backend = Backend.start();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
@@ -59,6 +67,57 @@ public class Host {
         locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locationManager).setLocationEnabled(true);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        bindable(ForeGroundService.class);
+    }
+
+    /**
+     * Robolectric keeps one class loader for all tests, so the app's session fields would carry
+     * over from the last test; a new process starts with them as the code declares them.
+     */
+    private static void freshProcess() {
+        ContactUitls.JOB_STATUS = ContactUitls.OFF_WORK;
+        ContactUitls.SERVICETEL = "";
+        ContactUitls.USERKEY = "0";
+        ContactUitls.areaName = "";
+        ContactUitls.custId = "0";
+        ContactUitls.baseLocation = null;
+        JPushInterface.alias = null;
+        JPushInterface.tags = java.util.Collections.emptySet();
+    }
+
+    /** Ends the process: every activity and service is destroyed, the backend stopped. */
+    public void close() throws IOException {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            activities.get(i).get().finish();
+            finish(activities.get(i));
+        }
+        for (ServiceController<? extends Service> controller : services.values()) {
+            controller.destroy();
+        }
+        services.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+        backend.stop();
+    }
+
+    /** A rider's tap: not sooner after the last than the app's fast-click filter lets through. */
+    public void click(View view) {
+        long wait = lastClick + 600 - System.currentTimeMillis();
+        if (wait > 0) {
+            sleep(wait);
+        }
+        lastClick = System.currentTimeMillis();
+        view.performClick();
+        settle();
+    }
+
+    public void click(int id) {
+        click(top().findViewById(id));
+    }
+
+    /** Types text into a field of the top activity. */
+    public void type(int id, String text) {
+        ((TextView) top().findViewById(id)).setText(text);
+        settle();
     }
 
     /** A GPS fix at the point, as the device's receiver would give it. */
@@ -133,18 +192,16 @@ public class Host {
 
     private boolean step() {
         boolean busy = false;
-        for (int i = 0; i < activities.size(); i++) {
-            Activity activity = activities.get(i).get();
-            ShadowActivity.IntentForResult forResult = shadowOf(activity).getNextStartedActivityForResult();
-            while (forResult != null) {
-                start(forResult.intent, activity, forResult);
-                busy = true;
-                forResult = shadowOf(activity).getNextStartedActivityForResult();
-            }
-        }
         Intent intent = shadowOf(app).getNextStartedActivity();
         while (intent != null) {
-            start(intent, null, null);
+            // Robolectric logs each start twice: as an intent and with its request code.
+            Activity caller = top();
+            ShadowActivity.IntentForResult forResult = caller == null ? null
+                    : shadowOf(caller).getNextStartedActivityForResult();
+            start(intent, forResult != null && forResult.requestCode >= 0 ? caller : null, forResult);
+            if (caller == null && top() != null) {
+                shadowOf(top()).getNextStartedActivityForResult();
+            }
             busy = true;
             intent = shadowOf(app).getNextStartedActivity();
         }

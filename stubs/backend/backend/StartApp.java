@@ -26,6 +26,6 @@ public class StartApp {
             System.out.println("  " + text);
         }
         System.out.println("Picture: " + Host.screenshot(shown, "start").getAbsolutePath());
-        host.backend.stop();
+        host.close();
     }
 }

@@ -22,7 +22,7 @@ public class WelcomeActTest {
 
     @After
     public void stop() throws Exception {
-        host.backend.stop();
+        host.close();
     }
 
     @Test
