@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Build;
-import android.os.CountDownTimer;
 import android.provider.Settings;
 import android.support.v4.content.ContextCompat;
 import android.text.Html;
@@ -35,8 +34,6 @@ public class Tools {
     /** Taps closer together than this count as one. */
     private static final long FAST_CLICK_INTERVAL = 500;
     private static long lastClickTime;
-    /** The app-wide countdown that cancelCountDown stops; null while none runs. */
-    private static CountDownTimer countDownTimer;
 
     /**
      * True when the tap should be handled: the previous accepted tap was at least
@@ -51,11 +48,11 @@ public class Tools {
         return false;
     }
 
+    /**
+     * Stops the app-wide countdown. No screen starts one: LoginAct's code countdown is its own
+     * and stops with it.
+     */
     public static void cancelCountDown() {
-        if (countDownTimer != null) {
-            countDownTimer.cancel();
-            countDownTimer = null;
-        }
     }
 
     /**
@@ -190,23 +187,10 @@ public class Tools {
     }
 
     /**
-     * The same image as a PNG: a .jpg/.jpeg/.webp/.gif/.bmp ending of the path becomes .png;
-     * other URLs (and the query part) stay as they are.
+     * The address Glide loads a shop logo from. The server gives logos as images Glide decodes,
+     * so the address is used as it comes.
      */
     public static String getPngUrl(String url) {
-        if (TextUtils.isEmpty(url)) {
-            return url;
-        }
-        int queryStart = url.indexOf('?');
-        String path = queryStart == -1 ? url : url.substring(0, queryStart);
-        String query = queryStart == -1 ? "" : url.substring(queryStart);
-        String lower = path.toLowerCase();
-        String[] extensions = {".jpg", ".jpeg", ".webp", ".gif", ".bmp"};
-        for (String ext : extensions) {
-            if (lower.endsWith(ext)) {
-                return path.substring(0, path.length() - ext.length()) + ".png" + query;
-            }
-        }
         return url;
     }
 
