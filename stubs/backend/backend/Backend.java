@@ -29,6 +29,8 @@ public class Backend {
     public final State state;
     /** Every request body the app sent, in order. */
     public final List<JSONObject> requests = Collections.synchronizedList(new ArrayList<JSONObject>());
+    /** While true the server is down: every request gets HTTP 503. */
+    public volatile boolean down;
     private final MockWebServer http = new MockWebServer();
     private final MockWebServer https = new MockWebServer();
     private final Object[] commands;
@@ -83,6 +85,9 @@ public class Backend {
     }
 
     private MockResponse answer(RecordedRequest request) {
+        if (down) {
+            return new MockResponse().setResponseCode(503);
+        }
         JSONObject body;
         try {
             body = JSON.parseObject(request.getBody().readUtf8());
