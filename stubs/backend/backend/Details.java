@@ -37,6 +37,17 @@ public class Details {
         return result;
     }
 
+    /** From the given "lng,lat" to the shop before pickup, to the receiver after. */
+    public Object dispatchdelivery_detailDistance(Call call) {
+        JSONObject order = ownOrder(call.rider(), call.str("logisticsId"));
+        if (call.str("coordinate").split(",").length != 2) {
+            throw new Refusal("3002", "坐标格式错误");
+        }
+        JSONObject result = new JSONObject();
+        putDistance(result, order, call.str("coordinate"));
+        return result;
+    }
+
     private JSONObject ownOrder(JSONObject rider, String logisticsId) {
         JSONObject order = state.order(logisticsId);
         if (order == null || !rider.getString("riderId").equals(order.getString("riderId"))) {

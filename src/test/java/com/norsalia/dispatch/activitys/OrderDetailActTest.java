@@ -4,12 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.maps2d.model.Marker;
 
 import com.norsalia.dispatch.R;
 import com.norsalia.dispatch.Rider;
+import com.norsalia.dispatch.base.ContactUitls;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,7 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import backend.Host;
 
@@ -44,6 +60,39 @@ public class OrderDetailActTest {
         Intent intent = new Intent(host.app, OrderDetailAct.class);
         intent.putExtras(bundle);
         return (OrderDetailAct) host.launch(intent);
+    }
+
+    /**
+     * A GPS fix. ForeGroundService is what turns fixes into ContactUitls.baseLocation, and it is
+     * being joined on another branch, so the location is also set here as the service sets it.
+     */
+    private void fix(double longitude, double latitude) {
+        host.fix(longitude, latitude);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLongitude(longitude);
+        location.setLatitude(latitude);
+        ContactUitls.baseLocation = new AMapLocation(location);
+    }
+
+    /** The markers on the map as "lat,lng", and the snippet of the one that shows its window. */
+    private static List<String> markers(OrderDetailAct detail) {
+        List<String> found = new ArrayList<>();
+        for (Marker marker : detail.psyMv.getMap().getMapScreenMarkers()) {
+            found.add(marker.getPosition().latitude + "," + marker.getPosition().longitude
+                    + (marker.isInfoWindowShown() ? " " + marker.getSnippet() : ""));
+        }
+        return found;
+    }
+
+    /** A rider's tap on the middle of the map; returns the intent it started, or null. */
+    private Intent tapMap(OrderDetailAct detail) {
+        long now = SystemClock.uptimeMillis();
+        float x = detail.psyMv.getWidth() / 2f;
+        float y = detail.psyMv.getHeight() / 2f;
+        detail.psyMv.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        detail.psyMv.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS);
+        return shadowOf(host.app).getNextStartedActivity();
     }
 
     @Test
@@ -88,5 +137,28 @@ public class OrderDetailActTest {
         host.click(R.id.reload_btn);
         assertTrue(Host.texts(failed).contains("老张烧饼"));
         assertFalse(Host.texts(failed).contains("重新加载"));
+    }
+
+    @Test
+    public void mapShowsShopReceiverAndRiderAndATapNavigatesToTheNextPoint() {
+        // A map app on the device that opens geo: links.
+        ComponentName maps = new ComponentName("com.example.maps", "com.example.maps.Navigate");
+        shadowOf(host.app.getPackageManager()).addActivityIfNotPresent(maps);
+        IntentFilter geo = new IntentFilter(Intent.ACTION_VIEW);
+        geo.addCategory(Intent.CATEGORY_DEFAULT);
+        geo.addDataScheme("geo");
+        shadowOf(host.app.getPackageManager()).addIntentFilterForActivity(maps, geo);
+        fix(120.1600, 30.2800);
+
+        OrderDetailAct pick = open("L2001");
+        assertEquals(Arrays.asList("30.279,120.163", "30.274,120.168",
+                "30.28,120.16 <font color='#999999'>距离商家</font><font color='#ff2422'>309m</font>"), markers(pick));
+        assertTrue(Host.texts(pick).contains("距离商家309m"));
+        assertEquals("geo:30.2790,120.1630?q=30.2790,120.1630", tapMap(pick).getData().toString());
+        host.back();
+
+        OrderDetailAct send = open("L2003");
+        assertTrue(Host.texts(send).contains("距离送货点1.8km"));
+        assertEquals("geo:30.2700,120.1450?q=30.2700,120.1450", tapMap(send).getData().toString());
     }
 }
