@@ -1162,17 +1162,24 @@ public class OrderDetailAct extends BaseActivity {
 
         // Without a current location nothing is polled and no rider marker is drawn.
         if (logisticsId != null && ContactUitls.baseLocation != null) {
-            HashMap<String, Object> parms = new HashMap<>(10);
+            final HashMap<String, Object> parms = new HashMap<>(10);
             parms.put("logisticsId", logisticsId);
-            // The location is captured once, when the poll starts. Every repeat sends this same
-            // point and draws the rider here.
-            final double lat = ContactUitls.baseLocation.getLatitude();
-            final double lon = ContactUitls.baseLocation.getLongitude();
-            // The coordinate is sent as "longitude,latitude", the same order used when parsing.
-            parms.put("coordinate", String.valueOf(lon).concat(",").concat(String.valueOf(lat)));
+            // The rider's point {lat, lon}, read again for the first request and every repeat;
+            // the rider is drawn where the answered request put it.
+            final double[] point = new double[2];
 
 
             getNewDistanceDisposable = Observable.create(new GeneralOnSubscribe<>("http://read.service.example/read_interface/cmd/", "dispatchdelivery", "detailDistance", parms, OrderDetailDistance.class))
+                    .doOnSubscribe(new Consumer<Disposable>() {
+                        @Override
+                        public void accept(@NonNull Disposable disposable) throws Exception {
+                            // A lost location throws here and is retried like a failed request.
+                            point[0] = ContactUitls.baseLocation.getLatitude();
+                            point[1] = ContactUitls.baseLocation.getLongitude();
+                            // The coordinate is sent as "longitude,latitude", the same order used when parsing.
+                            parms.put("coordinate", String.valueOf(point[1]).concat(",").concat(String.valueOf(point[0])));
+                        }
+                    })
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .retryWhen(new Function<Observable<Throwable>, ObservableSource<?>>() { //出错时5秒钟重试
@@ -1204,7 +1211,7 @@ public class OrderDetailAct extends BaseActivity {
                                 if (orderDetailDistanceGeneralResultBean.getResult() != null) {
                                     //开启前台服务
                                     startForegroundService();
-                                    refreshDistance(new LatLng(lat, lon), orderDetailDistanceGeneralResultBean.getResult());
+                                    refreshDistance(new LatLng(point[0], point[1]), orderDetailDistanceGeneralResultBean.getResult());
 
                                 }
 
@@ -1224,9 +1231,15 @@ public class OrderDetailAct extends BaseActivity {
     private void refreshDistance(LatLng psyAMapPoint, OrderDetailDistance orderDetailDistance) {
         //刷新显示
         if (LogisticsStatus.WAIT_PICK.getType().equals(orderDetailBean.getLogisticsInfo().getLogisticsStatus())) {
-            // This formatted value is not used. Before pickup only the marker snippet is updated,
-            // not the card's distance text.
+            // Before pickup the card's distance text is rebuilt from the distance to the shop.
             String tempDistance = Tools.makeDistance(orderDetailDistance.getDistance());
+            String content = String.format("相距%sKm", tempDistance);
+            SpannableString ss = new SpannableString(content);
+            ss.setSpan(new ForegroundColorSpan(COLOR_999999), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new ForegroundColorSpan(COLOR_FF2422), 2, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (holder != null) {
+                holder.distanceTv.setText(ss);
+            }
 
             addPsyMarker(psyAMapPoint, orderDetailDistance.getDistance());
 

@@ -31,6 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import io.reactivex.Scheduler;
+import io.reactivex.functions.Function;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -51,6 +56,7 @@ public class OrderDetailActTest {
     @After
     public void stop() throws Exception {
         host.close();
+        RxJavaPlugins.reset();
     }
 
     /** As DispatchFragment opens it from a delivery row: a Bundle with the logisticsId. */
@@ -160,5 +166,37 @@ public class OrderDetailActTest {
         OrderDetailAct send = open("L2003");
         assertTrue(Host.texts(send).contains("距离送货点1.8km"));
         assertEquals("geo:30.2700,120.1450?q=30.2700,120.1450", tapMap(send).getData().toString());
+    }
+
+    @Test
+    public void everyThirtySecondsThePollSendsTheRidersNewPointAndTheDistanceFollows() {
+        // The poll waits on RxJava's computation scheduler: a clock the test moves.
+        final TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(new Function<Scheduler, Scheduler>() {
+            @Override
+            public Scheduler apply(Scheduler scheduler) {
+                return clock;
+            }
+        });
+        fix(120.1600, 30.2800);
+        OrderDetailAct detail = open("L2001");
+        assertTrue(Host.texts(detail).contains("相距0.31Km"));
+
+        fix(120.1700, 30.2700);
+        clock.advanceTimeBy(29, TimeUnit.SECONDS);
+        host.settle();
+        assertEquals(1, host.backend.requests("dispatchdelivery/detailDistance").size());
+        clock.advanceTimeBy(1, TimeUnit.SECONDS);
+        host.settle();
+        List<com.alibaba.fastjson.JSONObject> polls = host.backend.requests("dispatchdelivery/detailDistance");
+        assertEquals(2, polls.size());
+        assertEquals("120.16,30.28", polls.get(0).getJSONObject("param").getString("coordinate"));
+        assertEquals("120.17,30.27", polls.get(1).getJSONObject("param").getString("coordinate"));
+        List<String> texts = Host.texts(detail);
+        assertTrue(texts.toString(), texts.contains("相距1.21Km"));
+        assertTrue(texts.contains("距离商家1.2km"));
+        assertFalse(texts.contains("距离商家309m"));
+        assertTrue(markers(detail).contains(
+                "30.27,120.17 <font color='#999999'>距离商家</font><font color='#ff2422'>1.2km</font>"));
     }
 }
