@@ -92,6 +92,7 @@ public class HistoryOrderAct extends BaseActivity {
         backTv.setText(R.string.me);
         backTv.setOnClickListener(this);
         backIv.setOnClickListener(this);
+        titleTv.setOnClickListener(this);
 
         // The error layout swaps between contentLl and its loading, empty and error states.
         errorLayout.bindView(contentLl);
