@@ -56,6 +56,32 @@ public class History {
         return listResult(list);
     }
 
+    /** One day's delivered orders, and per type (外卖 / 跑腿 / 拼团) their count and income. */
+    public Object historyOrder_queryHistoryOrderList(Call call) {
+        List<JSONObject> orders = ofDay(call);
+        JSONArray list = new JSONArray();
+        for (JSONObject order : orders) {
+            list.add(row(order));
+        }
+        JSONObject info = new JSONObject();
+        String[][] groups = {{"w", "1"}, {"t", "2"}, {"p", "4"}};
+        for (String[] group : groups) {
+            int count = 0;
+            BigDecimal bounty = BigDecimal.ZERO;
+            for (JSONObject order : orders) {
+                if (group[1].equals(typeGroup(order))) {
+                    count++;
+                    bounty = bounty.add(new BigDecimal(order.getString("bounty")));
+                }
+            }
+            info.put(group[0] + "Count", String.valueOf(count));
+            info.put(group[0] + "Bounty", bounty.setScale(2).toPlainString());
+        }
+        JSONObject result = listResult(list);
+        result.put("info", info);
+        return result;
+    }
+
     /** The rider's delivered orders, the latest first. */
     private List<JSONObject> delivered(JSONObject rider) {
         List<JSONObject> orders = state.ordersOf(rider.getString("riderId"), "3");
@@ -66,6 +92,61 @@ public class History {
             }
         });
         return orders;
+    }
+
+    /** The delivered orders of the day named by historyMonth ("yyyy-MM") and historyDate ("MM-dd"). */
+    private List<JSONObject> ofDay(Call call) {
+        String day = call.str("historyMonth").split("-")[0] + "-" + call.str("historyDate");
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject order : delivered(call.rider())) {
+            if (order.getString("completeTime").startsWith(day)) {
+                found.add(order);
+            }
+        }
+        return found;
+    }
+
+    /** The order type as the history asks for it: both errand kinds ("2", "3") count as "2". */
+    private static String typeGroup(JSONObject order) {
+        return "3".equals(order.getString("orderType")) ? "2" : order.getString("orderType");
+    }
+
+    private static long distance(JSONObject order) {
+        return State.distance(order.getString("shopCoordinate"), order.getString("revCoordinate"));
+    }
+
+    /** An order as a history row: where from and to, when, how long, how far, on time or not. */
+    private static JSONObject row(JSONObject order) {
+        JSONObject row = new JSONObject();
+        String[] keys = {"logisticsId", "orderType", "bounty", "checkCode", "dispatchType", "completeTime",
+                "pickUpTime", "sendPhoneNum", "revName", "revAddress"};
+        for (String key : keys) {
+            row.put(key, order.getString(key));
+        }
+        row.put("sendName", order.getString("shopName"));
+        row.put("sendAddress", order.getString("shopAddress"));
+        row.put("revPhone", order.getString("revPhoneNum"));
+        row.put("revPhoneNum", order.getString("revPhoneNum"));
+        row.put("revLbsAddress", order.getString("lbsName"));
+        row.put("isTimeOut", flag(order, "isTimeOut"));
+        row.put("isAcceptTimeOut", flag(order, "isAcceptTimeOut"));
+        row.put("disDistance", new BigDecimal(distance(order)).divide(new BigDecimal(1000), 2,
+                BigDecimal.ROUND_HALF_UP).toPlainString());
+        row.put("useTime", String.valueOf(minutes(order.getString("acceptTime"), order.getString("completeTime"))));
+        return row;
+    }
+
+    private static String flag(JSONObject order, String key) {
+        return order.containsKey(key) ? order.getString(key) : "0";
+    }
+
+    private static long minutes(String from, String to) {
+        SimpleDateFormat format = new SimpleDateFormat(State.TIME, Locale.CHINA);
+        try {
+            return (format.parse(to).getTime() - format.parse(from).getTime()) / 60000;
+        } catch (ParseException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static JSONObject listResult(JSONArray list) {
