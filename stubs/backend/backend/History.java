@@ -82,6 +82,25 @@ public class History {
         return result;
     }
 
+    /** One day's delivered orders of one type, counted by delivery distance in bands of 1 km. */
+    public Object historyOrder_queryHistoryByDistance(Call call) {
+        Map<Long, Integer> bands = new TreeMap<>();
+        for (JSONObject order : ofDay(call)) {
+            if (call.str("orderType").equals(typeGroup(order))) {
+                long band = distance(order) / 1000;
+                bands.put(band, bands.containsKey(band) ? bands.get(band) + 1 : 1);
+            }
+        }
+        JSONArray list = new JSONArray();
+        for (Map.Entry<Long, Integer> band : bands.entrySet()) {
+            JSONObject item = new JSONObject();
+            item.put("disDistance", band.getKey() + "-" + (band.getKey() + 1) + "km");
+            item.put("orderCount", String.valueOf(band.getValue()));
+            list.add(item);
+        }
+        return listResult(list);
+    }
+
     /** The rider's delivered orders, the latest first. */
     private List<JSONObject> delivered(JSONObject rider) {
         List<JSONObject> orders = state.ordersOf(rider.getString("riderId"), "3");

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSONObject;
 import com.norsalia.dispatch.Profile;
@@ -15,6 +16,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import java.util.Arrays;
 import java.util.List;
@@ -61,6 +63,26 @@ public class HistoryOrderActTest {
         JSONObject asked = last("historyOrder/queryHistoryOrderList");
         assertEquals("2025-06", asked.getString("historyMonth"));
         assertEquals("06-04", asked.getString("historyDate"));
+    }
+
+    @Test
+    public void theTitleChangesTheOrderTypeTheDaysOpenWith() throws Exception {
+        host = new Host();
+        Activity shown = Profile.open(host, R.id.history_ll);
+        int loads = host.backend.requests("historyOrder/queryHistoryOrderCount").size();
+
+        host.click(R.id.title_tv);
+        PopupWindow popup = Shadows.shadowOf(host.app).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        host.click(popup.getContentView().findViewById(R.id.pintuanOrderTv));
+        assertEquals("拼团订单", Host.texts(shown).get(1));
+        assertEquals(loads + 1, host.backend.requests("historyOrder/queryHistoryOrderCount").size());
+
+        Profile.tap(host, Profile.daysAgo(1, "MM月dd日"));
+        host.click(R.id.right_tv);
+        assertEquals(HistoryDistanceAct.class, host.top().getClass());
+        assertEquals("4", last("historyOrder/queryHistoryByDistance").getString("orderType"));
+        assertTrue(Host.texts(host.top()).contains("暂无数据"));
     }
 
     @Test
