@@ -101,6 +101,27 @@ public class History {
         return listResult(list);
     }
 
+    /** One of the rider's orders with its numbers, money and goods. */
+    public Object historyOrder_queryHistoryOrderDetail(Call call) {
+        JSONObject order = state.order(call.str("logisticsId"));
+        if (order == null || !call.rider().getString("riderId").equals(order.getString("riderId"))) {
+            throw new Refusal("3001", "订单不存在");
+        }
+        JSONObject result = row(order);
+        String[] keys = {"freight", "totalAmount", "shopAcceptTime", "acceptTime", "goodsName", "status"};
+        for (String key : keys) {
+            result.put(key, order.getString(key));
+        }
+        JSONObject orderInfo = new JSONObject();
+        String[] infoKeys = {"orderCode", "logisticsCode", "bounty", "freight", "shopAcceptTime", "totalAmount",
+                "buyerRemark", "goods"};
+        for (String key : infoKeys) {
+            orderInfo.put(key, order.get(key));
+        }
+        result.put("orderInfo", orderInfo);
+        return result;
+    }
+
     /** The rider's delivered orders, the latest first. */
     private List<JSONObject> delivered(JSONObject rider) {
         List<JSONObject> orders = state.ordersOf(rider.getString("riderId"), "3");
