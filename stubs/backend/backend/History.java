@@ -7,6 +7,7 @@ import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -17,7 +18,8 @@ import java.util.TreeMap;
 
 /**
  * Stand-in commands for the order history (by month and day, by distance, one finished order),
- * computed from the rider's delivered orders (status "3") and their completeTime.
+ * the rider's statistics and bills, computed from the rider's delivered orders (status "3"), error
+ * orders (status "4") and their completeTime; and for the ratings, from the seeded comments.
  */
 public class History {
     private final State state;
@@ -122,6 +124,44 @@ public class History {
         return result;
     }
 
+    /**
+     * The rider's figures for a period (type 1 yesterday, 2 this month, 3 last month): delivered
+     * orders by type and by dispatch type, error orders, the share delivered on time, and the
+     * rider's rank among the riders by orders and by that share (none without orders).
+     */
+    public Object historyOrder_riderStatistic(Call call) {
+        String period = period(call.str("type"));
+        String riderId = call.rider().getString("riderId");
+        JSONObject result = new JSONObject();
+        List<JSONObject> orders = inPeriod(riderId, "3", period);
+        result.put("finishNumber", String.valueOf(orders.size()));
+        result.put("wNumber", String.valueOf(count(orders, "orderType", "1")));
+        result.put("runNumber", String.valueOf(count(orders, "orderType", "2") + count(orders, "orderType", "3")));
+        result.put("groupNumber", String.valueOf(count(orders, "orderType", "4")));
+        result.put("errorNumber", String.valueOf(inPeriod(riderId, "4", period).size()));
+        result.put("grabNumber", String.valueOf(count(orders, "dispatchType", "1")));
+        result.put("dispatchNumber", String.valueOf(count(orders, "dispatchType", "2")));
+        result.put("systemNumber", String.valueOf(count(orders, "dispatchType", "3")));
+        if (!orders.isEmpty()) {
+            int ratio = punctuality(orders);
+            result.put("punctualityRatio", String.valueOf(ratio));
+            int byNumber = 1;
+            int byRatio = 1;
+            for (Object other : state.riders) {
+                List<JSONObject> theirs = inPeriod(((JSONObject) other).getString("riderId"), "3", period);
+                if (theirs.size() > orders.size()) {
+                    byNumber++;
+                }
+                if (!theirs.isEmpty() && punctuality(theirs) > ratio) {
+                    byRatio++;
+                }
+            }
+            result.put("numberRanking", String.valueOf(byNumber));
+            result.put("punctualityRanking", String.valueOf(byRatio));
+        }
+        return result;
+    }
+
     /** The rider's delivered orders, the latest first. */
     private List<JSONObject> delivered(JSONObject rider) {
         List<JSONObject> orders = state.ordersOf(rider.getString("riderId"), "3");
@@ -187,6 +227,47 @@ public class History {
         } catch (ParseException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The completeTime prefix of a statistics period. */
+    private static String period(String type) {
+        Calendar calendar = Calendar.getInstance();
+        if ("1".equals(type)) {
+            calendar.add(Calendar.DAY_OF_MONTH, -1);
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(calendar.getTime());
+        }
+        if ("3".equals(type)) {
+            calendar.add(Calendar.MONTH, -1);
+        } else if (!"2".equals(type)) {
+            throw new Refusal("3002", "统计类型错误");
+        }
+        return new SimpleDateFormat("yyyy-MM", Locale.CHINA).format(calendar.getTime());
+    }
+
+    private List<JSONObject> inPeriod(String riderId, String status, String period) {
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject order : state.ordersOf(riderId, status)) {
+            String time = order.getString("completeTime");
+            if (time != null && time.startsWith(period)) {
+                found.add(order);
+            }
+        }
+        return found;
+    }
+
+    private static int count(List<JSONObject> orders, String key, String value) {
+        int count = 0;
+        for (JSONObject order : orders) {
+            if (value.equals(order.getString(key))) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** The share of the orders delivered on time, in whole percent. */
+    private static int punctuality(List<JSONObject> orders) {
+        return Math.round(100f * count(orders, "isTimeOut", "0") / orders.size());
     }
 
     private static JSONObject listResult(JSONArray list) {

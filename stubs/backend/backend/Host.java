@@ -15,6 +15,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -90,16 +91,19 @@ public class Host {
 
     /** Ends the process: every activity and service is destroyed, the backend stopped. */
     public void close() throws IOException {
-        for (int i = activities.size() - 1; i >= 0; i--) {
-            activities.get(i).get().finish();
-            finish(activities.get(i));
+        try {
+            for (int i = activities.size() - 1; i >= 0; i--) {
+                activities.get(i).get().finish();
+                finish(activities.get(i));
+            }
+            for (ServiceController<? extends Service> controller : services.values()) {
+                controller.destroy();
+            }
+            services.clear();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            backend.stop();
         }
-        for (ServiceController<? extends Service> controller : services.values()) {
-            controller.destroy();
-        }
-        services.clear();
-        shadowOf(Looper.getMainLooper()).idle();
-        backend.stop();
     }
 
     /** A rider's tap: not sooner after the last than the app's fast-click filter lets through. */
@@ -115,6 +119,20 @@ public class Host {
 
     public void click(int id) {
         click(top().findViewById(id));
+    }
+
+    /** A finger dragging across the view from its centre by (dx, dy) pixels, then letting go. */
+    public void drag(View view, float dx, float dy) {
+        long down = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 10, MotionEvent.ACTION_MOVE,
+                    x + dx * step / 10, y + dy * step / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        settle();
     }
 
     /** Types text into a field of the top activity. */
@@ -165,10 +183,17 @@ public class Host {
         settle();
     }
 
-    /** Lets time pass on the main thread, then settles. */
+    /**
+     * Lets time pass on the main thread, then settles; the top window then draws a frame, as the
+     * screen would meanwhile, so scrolls and animations that move on drawing reach that time.
+     */
     public void later(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS);
         settle();
+        if (top() != null) {
+            top().getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+            settle();
+        }
     }
 
     /**
@@ -181,7 +206,7 @@ public class Host {
         int seen = -1;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
-            boolean busy = step();
+            boolean busy = step() || callsInFlight();
             int count = backend.requests.size();
             if (busy || count != seen || !shadowOf(Looper.getMainLooper()).isIdle()) {
                 seen = count;
@@ -191,6 +216,25 @@ public class Host {
             }
             sleep(10);
         }
+    }
+
+    /**
+     * Whether an HTTP call is still on its way: OkHttp names the thread running a call (and its
+     * callback) after the call's URL until it is done.
+     */
+    private static boolean callsInFlight() {
+        ThreadGroup root = Thread.currentThread().getThreadGroup();
+        while (root.getParent() != null) {
+            root = root.getParent();
+        }
+        Thread[] threads = new Thread[root.activeCount() + 16];
+        int count = root.enumerate(threads, true);
+        for (int i = 0; i < count; i++) {
+            if (threads[i].getName().startsWith("OkHttp http")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private boolean step() {
@@ -326,8 +370,13 @@ public class Host {
 
     /** Every text the activity's window shows, in view order. */
     public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** Every text the view and those inside it show, in view order. */
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        collect(view, texts);
         return texts;
     }
 
