@@ -162,6 +162,24 @@ public class History {
         return result;
     }
 
+    /** The rider's bill by month, newest first: income (bounty) and orders; settled once over. */
+    public Object historyOrder_queryRiderBillByMonth(Call call) {
+        return bill(delivered(call.rider()), 7, now("yyyy-MM"));
+    }
+
+    /** One month's bill ("yyyy-M") by day, newest first; a day is settled once it is over. */
+    public Object historyOrder_queryRiderBillByDays(Call call) {
+        String[] time = call.str("time").split("-");
+        String month = String.format(Locale.CHINA, "%s-%02d", time[0], Integer.parseInt(time[1]));
+        List<JSONObject> orders = new ArrayList<>();
+        for (JSONObject order : delivered(call.rider())) {
+            if (order.getString("completeTime").startsWith(month)) {
+                orders.add(order);
+            }
+        }
+        return bill(orders, 10, now("yyyy-MM-dd"));
+    }
+
     /** The rider's delivered orders, the latest first. */
     private List<JSONObject> delivered(JSONObject rider) {
         List<JSONObject> orders = state.ordersOf(rider.getString("riderId"), "3");
@@ -268,6 +286,34 @@ public class History {
     /** The share of the orders delivered on time, in whole percent. */
     private static int punctuality(List<JSONObject> orders) {
         return Math.round(100f * count(orders, "isTimeOut", "0") / orders.size());
+    }
+
+    /**
+     * Bill rows of the orders grouped by the first so many characters of completeTime (a month or
+     * a day), newest first; a row is settled ("1") once its month or day is before the current one.
+     */
+    private static JSONObject bill(List<JSONObject> orders, int length, String current) {
+        Map<String, JSONObject> rows = new LinkedHashMap<>();
+        for (JSONObject order : orders) {
+            String date = order.getString("completeTime").substring(0, length);
+            JSONObject row = rows.get(date);
+            if (row == null) {
+                row = new JSONObject();
+                row.put("date", date);
+                row.put("amount", "0.00");
+                row.put("count", "0");
+                row.put("status", date.compareTo(current) < 0 ? "1" : "0");
+                rows.put(date, row);
+            }
+            row.put("amount", new BigDecimal(row.getString("amount")).add(new BigDecimal(order.getString("bounty")))
+                    .setScale(2).toPlainString());
+            row.put("count", String.valueOf(row.getIntValue("count") + 1));
+        }
+        return listResult(new JSONArray(new ArrayList<Object>(rows.values())));
+    }
+
+    private static String now(String pattern) {
+        return new SimpleDateFormat(pattern, Locale.CHINA).format(Calendar.getInstance().getTime());
     }
 
     private static JSONObject listResult(JSONArray list) {
