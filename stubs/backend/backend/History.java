@@ -180,6 +180,43 @@ public class History {
         return bill(orders, 10, now("yyyy-MM-dd"));
     }
 
+    /**
+     * One page (10) of the ratings the rider got from users (type 1) or shops (type 2), newest
+     * first, with the rider's average score from each.
+     */
+    public Object commect_queryAllDispatchCommect(Call call) {
+        String riderId = call.rider().getString("riderId");
+        List<JSONObject> found = new ArrayList<>();
+        BigDecimal[] sums = {BigDecimal.ZERO, BigDecimal.ZERO};
+        int[] counts = {0, 0};
+        for (Object item : state.data.getJSONArray("comments")) {
+            JSONObject comment = (JSONObject) item;
+            if (!riderId.equals(comment.getString("riderId"))) {
+                continue;
+            }
+            int from = "1".equals(comment.getString("type")) ? 0 : 1;
+            sums[from] = sums[from].add(new BigDecimal(comment.getString("dispatchScore")));
+            counts[from]++;
+            if (call.str("type").equals(comment.getString("type"))) {
+                found.add(comment);
+            }
+        }
+        Collections.sort(found, new Comparator<JSONObject>() {
+            @Override
+            public int compare(JSONObject a, JSONObject b) {
+                return b.getString("addTime").compareTo(a.getString("addTime"));
+            }
+        });
+        JSONObject result = listResult(new JSONArray(new ArrayList<Object>(State.page(found, call.page(), 10))));
+        if (counts[0] > 0) {
+            result.put("avgUserScore", sums[0].divide(new BigDecimal(counts[0]), 1, BigDecimal.ROUND_HALF_UP).toPlainString());
+        }
+        if (counts[1] > 0) {
+            result.put("avgShopScore", sums[1].divide(new BigDecimal(counts[1]), 1, BigDecimal.ROUND_HALF_UP).toPlainString());
+        }
+        return result;
+    }
+
     /** The rider's delivered orders, the latest first. */
     private List<JSONObject> delivered(JSONObject rider) {
         List<JSONObject> orders = state.ordersOf(rider.getString("riderId"), "3");
