@@ -214,7 +214,7 @@ public class LoginAct extends BaseActivity {
         OkHttpUtils.getInstance().doPost("http://write.api.example/write_interface/cmd/","sms","sendSms",map,new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                mHandler.sendEmptyMessage(LOGIN_FAIL);
+                mHandler.sendEmptyMessage(SMS_FAIL);
             }
 
             @Override
