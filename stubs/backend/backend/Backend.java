@@ -14,6 +14,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 import okhttp3.tls.HandshakeCertificates;
 import okhttp3.tls.HeldCertificate;
 
@@ -49,7 +50,18 @@ public class Backend {
             }
         };
         backend.http.setDispatcher(dispatcher);
-        backend.https.setDispatcher(dispatcher);
+        backend.https.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return backend.answer(request);
+            }
+
+            /** The tunnel: after the CONNECT, TLS with the certificate made here. */
+            @Override
+            public MockResponse peek() {
+                return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
+            }
+        });
         HeldCertificate certificate = new HeldCertificate.Builder()
                 .addSubjectAlternativeName("write.dispatch.example").build();
         HandshakeCertificates serverCertificates = new HandshakeCertificates.Builder()
@@ -83,6 +95,9 @@ public class Backend {
     }
 
     private MockResponse answer(RecordedRequest request) {
+        if ("CONNECT".equals(request.getMethod())) {
+            return new MockResponse();
+        }
         JSONObject body;
         try {
             body = JSON.parseObject(request.getBody().readUtf8());
