@@ -15,6 +15,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -120,6 +121,20 @@ public class Host {
         settle();
     }
 
+    /** A finger put on the middle of the view, moved dy pixels down (up if negative), lifted. */
+    public void drag(View view, float dy) {
+        long start = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 16, MotionEvent.ACTION_MOVE,
+                    x, y + dy * step / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start + 176, MotionEvent.ACTION_UP, x, y + dy, 0));
+        settle();
+    }
+
     /** A GPS fix at the point, as the device's receiver would give it. */
     public void fix(double longitude, double latitude) {
         Location location = new Location(LocationManager.GPS_PROVIDER);
@@ -178,7 +193,7 @@ public class Host {
         int seen = -1;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
-            boolean busy = step();
+            boolean busy = step() || calling();
             int count = backend.requests.size();
             if (busy || count != seen || !shadowOf(Looper.getMainLooper()).isIdle()) {
                 seen = count;
@@ -188,6 +203,22 @@ public class Host {
             }
             sleep(10);
         }
+    }
+
+    /** An OkHttp call of the app is on its way: its thread bears the URL's name until done. */
+    private static boolean calling() {
+        ThreadGroup root = Thread.currentThread().getThreadGroup();
+        while (root.getParent() != null) {
+            root = root.getParent();
+        }
+        Thread[] threads = new Thread[root.activeCount() + 10];
+        int count = root.enumerate(threads);
+        for (int i = 0; i < count; i++) {
+            if (threads[i].getName().startsWith("OkHttp http")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private boolean step() {
