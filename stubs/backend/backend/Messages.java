@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-/** Stand-in commands for the riders' messages. */
+/** Stand-in commands for the riders' messages and the new-rider guide. */
 public class Messages {
     private static final int PAGE_SIZE = 10;
     private final State state;
@@ -58,6 +58,14 @@ public class Messages {
         result.put("title", message.getString("title"));
         result.put("content", message.getString("content"));
         result.put("sendTime", message.getString("sendTime"));
+        return result;
+    }
+
+    /** The guide's entries, title and HTML content, in their order. */
+    public Object readqsmessage_queryNewBieguide(Call call) {
+        call.rider();
+        JSONObject result = new JSONObject();
+        result.put("list", state.data.getJSONArray("guides"));
         return result;
     }
 }
