@@ -68,6 +68,16 @@ public class Accounts {
         return null;
     }
 
+    /** Takes the new md5 password when the old one matches. */
+    public Object feed_updateRiderPassword(Call call) {
+        JSONObject rider = call.rider();
+        if (!rider.getString("password").equals(call.str("oldPassword"))) {
+            throw new Refusal("2006", "原密码错误");
+        }
+        rider.put("password", call.str("password"));
+        return null;
+    }
+
     static String md5(String text) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));

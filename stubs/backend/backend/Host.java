@@ -56,6 +56,9 @@ public class Host {
     private final Map<Activity, Activity> callers = new HashMap<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
 
+    /** Intents for other apps (dialer, maps), which the device would hand to them, in order. */
+    public final List<Intent> elsewhere = new ArrayList<>();
+
     private long lastClick;
 
     public Host() throws IOException {
@@ -254,6 +257,7 @@ public class Host {
 
     private void start(Intent intent, Activity caller, ShadowActivity.IntentForResult forResult) {
         if (intent.getComponent() == null) {
+            elsewhere.add(intent);
             return;
         }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
