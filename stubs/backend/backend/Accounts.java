@@ -78,6 +78,16 @@ public class Accounts {
         return null;
     }
 
+    /** Keeps the rider's feedback. */
+    public Object feed_addFeedBack(Call call) {
+        JSONObject feedback = new JSONObject();
+        feedback.put("riderId", call.rider().getString("riderId"));
+        feedback.put("content", call.str("content"));
+        feedback.put("addTime", State.now());
+        state.feedbacks.add(feedback);
+        return null;
+    }
+
     static String md5(String text) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));

@@ -28,6 +28,8 @@ public class State {
     public final JSONArray riders;
     public final JSONArray orders;
     public final JSONArray transfers;
+    /** Feedback the riders sent. */
+    public final JSONArray feedbacks = new JSONArray();
     /** SMS codes sent, by phone: the stand-in is the SMS gateway too. */
     public final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, String> sessions = new HashMap<>();
