@@ -428,10 +428,14 @@ public class OrderFragment extends BaseFragment {
                             new Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable throwable) throws Exception {
-                                    // This runs for failed refreshes too, but it never ends the
-                                    // refresh animation, and errors other than IOException show
-                                    // nothing.
+                                    // Ends a failed refresh or load-more, and a failed load
+                                    // behind the loading state shows the error state with
+                                    // retry; errors other than IOException show no toast.
                                     springView.finishLoadmore(false);
+                                    springView.finishRefresh(false);
+                                    if (isShowLoading) {
+                                        errorLayout.showError();
+                                    }
                                     if (throwable instanceof IOException) {
                                         toast(R.string.bad_network);
                                         return;

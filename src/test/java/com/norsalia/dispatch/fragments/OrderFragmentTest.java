@@ -1,0 +1,133 @@
+package com.norsalia.dispatch.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.amap.api.location.AMapLocation;
+import com.norsalia.dispatch.R;
+import com.norsalia.dispatch.Rider;
+import com.norsalia.dispatch.base.ContactUitls;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import backend.Host;
+
+/** The 待抢单 tab: OrderFragment as MainTabAct hosts it after the seeded rider logs in. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderFragmentTest {
+    private Host host;
+    private FragmentActivity main;
+    private View view;
+
+    @Before
+    public void start() throws Exception {
+        host = new Host();
+    }
+
+    @After
+    public void stop() throws Exception {
+        host.close();
+    }
+
+    /**
+     * Logs the rider in, located at his seeded point. The GPS fix does not reach
+     * ContactUitls.baseLocation in this branch, so the AMap location is set as the service sets it.
+     */
+    private void logIn(boolean located) {
+        if (located) {
+            AMapLocation location = new AMapLocation("gps");
+            location.setLongitude(120.1600);
+            location.setLatitude(30.2800);
+            ContactUitls.baseLocation = location;
+        }
+        main = (FragmentActivity) Rider.logIn(host);
+        view = main.getSupportFragmentManager().findFragmentByTag(OrderFragment.class.getName()).getView();
+    }
+
+    private RecyclerView list() {
+        return (RecyclerView) view.findViewById(R.id.recyclerView);
+    }
+
+    /** The row at the position, scrolled into sight. */
+    private View row(int position) {
+        list().scrollToPosition(position);
+        host.settle();
+        return list().getLayoutManager().findViewByPosition(position);
+    }
+
+    /** Taps a tab of MainTabAct's bottom bar. */
+    private void tab(int index) {
+        host.click(((ViewGroup) main.findViewById(R.id.tab_pnv)).getChildAt(index));
+    }
+
+    @Test
+    public void waitingOrdersShowNearestFirstWithDistancesAndTheCountOnTheTab() throws Exception {
+        logIn(true);
+        assertEquals(10, list().getAdapter().getItemCount());
+        assertEquals("[12:30, 送达, 0.2Km, 老街面馆, 建国路12号, 1.5Km, 春江花园, 3幢201, 抢单]", Host.texts(row(1)).toString());
+        assertEquals("[代购, 13:20, 送达, 0.4Km, 庆春路便利店, 1.1Km, 2幢502, 抢单]", Host.texts(row(2)).toString());
+        assertEquals("[取送件, 14:00, 取货, 0.5Km, 武林广场1号, 0.8Km, 东门, 抢单]", Host.texts(row(3)).toString());
+        List<String> screen = Host.texts(main);
+        assertEquals("13", screen.get(screen.indexOf("待抢单") + 1));
+        JSONObject sent = host.backend.requests("graporder/waitGrapOrder").get(0).getJSONObject("param");
+        assertEquals("120.16,30.28,1", sent.getString("userLongitude") + "," + sent.getString("userLatitude")
+                + "," + sent.getString("page"));
+    }
+
+    @Test
+    public void pullingUpAtTheEndLoadsTheSecondPageThenNoMore() throws Exception {
+        logIn(true);
+        row(9);
+        int asked = host.backend.requests("graporder/waitGrapOrder").size();
+        host.drag(view.findViewById(R.id.spring_view), -400);
+        assertEquals("2", host.backend.requests("graporder/waitGrapOrder").get(asked).getJSONObject("param").getString("page"));
+        assertEquals(13, list().getAdapter().getItemCount());
+        assertTrue(Host.texts(row(12)).contains("秋涛路3号"));
+        assertFalse(Host.texts(main).toString().contains("外区烧烤"));
+        host.later(300);
+        host.drag(view.findViewById(R.id.spring_view), -400);
+        assertEquals(asked + 1, host.backend.requests("graporder/waitGrapOrder").size());
+    }
+
+    @Test
+    public void withoutAFixNothingIsAskedAndTheRiderIsToldToWait() throws Exception {
+        logIn(false);
+        assertTrue(ShadowToast.showedToast("正在定位，请稍候"));
+        assertTrue(host.backend.requests("graporder/waitGrapOrder").isEmpty());
+        assertTrue(Host.texts(view.findViewById(R.id.error_layout)).contains("暂无数据"));
+    }
+
+    @Test
+    public void aFailedPullToRefreshStopsAndAFailedLoadOffersRetry() throws Exception {
+        logIn(true);
+        row(0);
+        host.backend.stop();
+        host.drag(view.findViewById(R.id.spring_view), 600);
+        assertEquals("网络异常，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(Host.texts(main).contains("正在刷新..."));
+        assertEquals(10, list().getAdapter().getItemCount());
+
+        tab(1);
+        tab(0);
+        View errorLayout = view.findViewById(R.id.error_layout);
+        assertEquals("[网络异常，请稍后重试, 重新加载]", Host.texts(errorLayout).toString());
+        int toasts = ShadowToast.shownToastCount();
+        host.click(R.id.reload_btn);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+    }
+}
