@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -73,6 +75,10 @@ public class OrderFragmentTest {
     /** Taps a tab of MainTabAct's bottom bar. */
     private void tab(int index) {
         host.click(((ViewGroup) main.findViewById(R.id.tab_pnv)).getChildAt(index));
+    }
+
+    private JSONObject order(String logisticsId) {
+        return host.backend.state.order(logisticsId);
     }
 
     @Test
@@ -129,5 +135,41 @@ public class OrderFragmentTest {
         int toasts = ShadowToast.shownToastCount();
         host.click(R.id.reload_btn);
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void grabbingMakesTheOrderTheRidersToPickUpAndTakesItOffTheList() throws Exception {
+        logIn(true);
+        int counts = host.backend.requests("graporder/waitGrapDeliveryCount").size();
+        host.click(row(1).findViewById(R.id.counttimer_pickorder_tv));
+        JSONObject sent = host.backend.requests("logistics/logisticsOpe").get(0).getJSONObject("param");
+        assertEquals("L1001 1 120.16,30.28", sent.getString("logisticsId") + " " + sent.getString("opeType")
+                + " " + sent.getString("point"));
+        assertEquals("r1 1", order("L1001").getString("riderId") + " " + order("L1001").getString("status"));
+        assertEquals("成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(Host.texts(row(1)).contains("庆春路便利店"));
+        List<String> screen = Host.texts(main);
+        assertEquals("12", screen.get(screen.indexOf("待抢单") + 1));
+        assertTrue(host.backend.requests("graporder/waitGrapDeliveryCount").size() > counts);
+    }
+
+    @Test
+    public void aGrabRefusedByTheRulesShowsTheNoticeAndAnyOtherRefusalToastsIt() throws Exception {
+        logIn(true);
+        host.backend.state.data.put("orderLimit", 3);
+        host.click(row(1).findViewById(R.id.counttimer_pickorder_tv));
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(notice.isShowing());
+        assertTrue(Host.texts(notice.getWindow().getDecorView()).contains("您手上的订单已达上限，请先完成配送"));
+        assertEquals("0", order("L1001").getString("status"));
+        notice.dismiss();
+
+        host.backend.state.data.put("orderLimit", 8);
+        order("L1001").put("riderId", "r2");
+        order("L1001").put("status", "1");
+        host.click(row(1).findViewById(R.id.counttimer_pickorder_tv));
+        assertEquals("该订单已被抢", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("r2", order("L1001").getString("riderId"));
     }
 }
