@@ -172,4 +172,34 @@ public class OrderFragmentTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("r2", order("L1001").getString("riderId"));
     }
+
+    @Test
+    public void agreeingToATransferTakesTheOrderAndCountsItOnTheDeliveryTab() throws Exception {
+        logIn(true);
+        assertEquals("王强的转单请求", ((TextView) row(0).findViewById(R.id.rider_name_tv)).getText().toString());
+        int before = badge("配送中");
+        host.click(row(0).findViewById(R.id.agree_tv));
+        assertEquals("订单已转入列表", ShadowToast.getTextOfLatestToast());
+        assertEquals("r1", order("L2004").getString("riderId"));
+        assertTrue(host.backend.state.transfers.isEmpty());
+        assertTrue(Host.texts(row(0)).contains("老街面馆"));
+        assertEquals(before + 1, badge("配送中"));
+    }
+
+    @Test
+    public void refusingATransferLeavesTheOrderWithTheAskingRider() throws Exception {
+        logIn(true);
+        host.click(row(0).findViewById(R.id.refuse_tv));
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("r2", order("L2004").getString("riderId"));
+        assertTrue(host.backend.state.transfers.isEmpty());
+        assertTrue(Host.texts(row(0)).contains("老街面馆"));
+    }
+
+    /** The number on a tab of the bottom bar, 0 when it shows none. */
+    private int badge(String tab) {
+        List<String> screen = Host.texts(main);
+        String next = screen.get(screen.indexOf(tab) + 1);
+        return next.matches("\\d+") ? Integer.parseInt(next) : 0;
+    }
 }
