@@ -607,6 +607,12 @@ public class OrderFragment extends BaseFragment {
     }
 
     private void showOperateLayout(){
+        // The status event MineFragment posts on start arrives after initData: a rider without
+        // an area keeps the no-area notice.
+        if (TextUtils.isEmpty(ContactUitls.areaName)) {
+            showNoArea();
+            return;
+        }
         errorLayout.setVisibility(View.VISIBLE);
         stateErrorLayout.setVisibility(View.INVISIBLE);
 
