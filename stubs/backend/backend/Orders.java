@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -68,14 +69,10 @@ public class Orders {
     public Object logistics_logisticsOpe(Call call) {
         JSONObject rider = call.rider();
         String riderId = rider.getString("riderId");
-        JSONObject order = state.order(call.str("logisticsId"));
-        if (order == null) {
-            throw new Refusal("9001", "订单不存在");
-        }
-        String status = order.getString("status");
-        boolean held = riderId.equals(order.getString("riderId"));
+        JSONObject order;
         switch (call.str("opeType")) {
             case "1":
+                order = state.order(call.str("logisticsId"));
                 if (rider.getIntValue("jobStatus") == 3) {
                     throw new Refusal("9009", "您当前已下班，请切换到上班状态后再抢单");
                 }
@@ -83,7 +80,7 @@ public class Orders {
                         >= state.data.getIntValue("orderLimit")) {
                     throw new Refusal("9006", "您手上的订单已达上限，请先完成配送");
                 }
-                if (!"0".equals(status) || !order.getString("riderId").isEmpty()) {
+                if (order == null || !"0".equals(order.getString("status")) || !order.getString("riderId").isEmpty()) {
                     throw new Refusal("9002", "该订单已被抢");
                 }
                 order.put("riderId", riderId);
@@ -92,33 +89,25 @@ public class Orders {
                 order.put("acceptTime", State.now());
                 return null;
             case "2":
-                if (!held || !"1".equals(status)) {
-                    throw new Refusal("0002", "订单状态已变更");
-                }
+                order = held(call, "1");
                 if (!order.containsKey("shopHandoverTime")) {
                     throw new Refusal("9003", "请先确认到店");
                 }
                 order.put("status", "2");
                 return null;
             case "3":
-                if (!held || !"2".equals(status)) {
-                    throw new Refusal("0002", "订单状态已变更");
-                }
+                order = held(call, "2");
                 order.put("status", "3");
                 order.put("completeTime", State.now());
                 return null;
             case "4":
-                if (!held || !("1".equals(status) || "2".equals(status))) {
-                    throw new Refusal("0002", "订单状态已变更");
-                }
+                order = held(call, "1", "2");
                 order.put("status", "4");
                 order.put("description", call.str("description"));
                 order.put("completeTime", State.now());
                 return null;
             case "10":
-                if (!held || !("1".equals(status) || "2".equals(status))) {
-                    throw new Refusal("0002", "订单状态已变更");
-                }
+                order = held(call, "1", "2");
                 JSONObject to = state.riderByAccount(call.str("riderAccount"));
                 if (to == null || to == rider) {
                     throw new Refusal("9004", "该账号不是可转单的骑手");
@@ -134,18 +123,77 @@ public class Orders {
                 return null;
             case "11":
             case "12":
-                JSONObject offer = State.find(state.transfers, "logisticsId", order.getString("logisticsId"));
+                JSONObject offer = State.find(state.transfers, "logisticsId", call.str("logisticsId"));
                 if (offer == null || !riderId.equals(offer.getString("toRiderId"))) {
                     throw new Refusal("0002", "转单请求已失效");
                 }
                 state.transfers.remove(offer);
                 if ("11".equals(call.str("opeType"))) {
-                    order.put("riderId", riderId);
+                    state.order(call.str("logisticsId")).put("riderId", riderId);
                 }
                 return null;
             default:
                 throw new Refusal("9000", "不支持的操作");
         }
+    }
+
+    /**
+     * The rider's orders by the list type: "1" to pick up, "2" to send, "0" (the intelligent task
+     * list) both; with the distance from his point to the shop (to pick up) or the user (to send),
+     * nearest first, and the counts of each.
+     */
+    public Object dispatchdelivery_intelligentDelivery(Call call) {
+        String riderId = call.rider().getString("riderId");
+        String point = point(call);
+        List<JSONObject> toPick = state.ordersOf(riderId, "1");
+        List<JSONObject> toSend = state.ordersOf(riderId, "2");
+        List<JSONObject> listed = new ArrayList<>();
+        if (!"2".equals(call.str("type"))) {
+            listed.addAll(toPick);
+        }
+        if (!"1".equals(call.str("type"))) {
+            listed.addAll(toSend);
+        }
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject order : listed) {
+            JSONObject row = new JSONObject();
+            for (String key : new String[]{"logisticsId", "orderType", "dispatchType", "userSelectTime", "pickUpTime",
+                    "estimateTime", "shopName", "shopAddress", "sendPhoneNum", "revName", "revAddress", "lbsName",
+                    "revPhoneNum", "checkCode", "buyerRemark", "totalAmount", "countdown", "shopHandoverTime"}) {
+                if (order.containsKey(key)) {
+                    row.put(key, order.getString(key));
+                }
+            }
+            row.put("logisticsStatus", order.getString("status"));
+            row.put("distance", String.valueOf(State.distance(point,
+                    order.getString("1".equals(order.getString("status")) ? "shopCoordinate" : "revCoordinate"))));
+            rows.add(row);
+        }
+        Collections.sort(rows, new Comparator<JSONObject>() {
+            @Override
+            public int compare(JSONObject a, JSONObject b) {
+                return Long.compare(a.getLongValue("distance"), b.getLongValue("distance"));
+            }
+        });
+        JSONObject result = new JSONObject();
+        result.put("list", new JSONArray(new ArrayList<Object>(rows)));
+        result.put("waitPickCount", String.valueOf(toPick.size()));
+        result.put("waitSendCount", String.valueOf(toSend.size()));
+        result.put("undoneCount", String.valueOf(toPick.size() + toSend.size()));
+        return result;
+    }
+
+    /** The order the request names, held by the session's rider in one of the statuses. */
+    private JSONObject held(Call call, String... statuses) {
+        String riderId = call.rider().getString("riderId");
+        JSONObject order = state.order(call.str("logisticsId"));
+        if (order == null) {
+            throw new Refusal("9001", "订单不存在");
+        }
+        if (!riderId.equals(order.getString("riderId")) || !Arrays.asList(statuses).contains(order.getString("status"))) {
+            throw new Refusal("0002", "订单状态已变更");
+        }
+        return order;
     }
 
     /** The rider's point "lng,lat" from the userLongitude and userLatitude params. */

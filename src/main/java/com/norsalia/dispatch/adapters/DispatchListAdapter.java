@@ -371,12 +371,10 @@ public class DispatchListAdapter extends RecyclerView.Adapter<DispatchListAdapte
                 orderBean.setDistanceSpan(spannableString);
             }
             holder.distanceTv.setText(orderBean.getDistanceSpan());
-            // For order type "2" the countdown stays hidden while waiting to send, overriding the
-            // visibility chosen in onBindViewHolder.
+            // For order type "2" the countdown stays hidden while waiting to send; other types
+            // keep the visibility chosen in onBindViewHolder (hidden without a countdown).
             if ("2".equals(orderBean.getOrderType())) {
                 holder.countTimerPickOrderTv.setVisibility(View.GONE);
-            } else {
-                holder.countTimerPickOrderTv.setVisibility(View.VISIBLE);
             }
             holder.operateBtn.setText("已送达");
         }

@@ -1,0 +1,159 @@
+package com.norsalia.dispatch.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.amap.api.location.AMapLocation;
+import com.norsalia.dispatch.R;
+import com.norsalia.dispatch.Rider;
+import com.norsalia.dispatch.base.ContactUitls;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+
+import backend.Host;
+
+/** The 配送中 tab: DispatchFragment as MainTabAct hosts it after the seeded rider logs in. */
+@RunWith(RobolectricTestRunner.class)
+public class DispatchFragmentTest {
+    private Host host;
+    private FragmentActivity main;
+    private View view;
+
+    @Before
+    public void start() throws Exception {
+        host = new Host();
+    }
+
+    @After
+    public void stop() throws Exception {
+        host.close();
+    }
+
+    /**
+     * Logs the rider in, located at his seeded point, and opens the tab. The GPS fix does not
+     * reach ContactUitls.baseLocation in this branch, so the AMap location is set as the service
+     * sets it.
+     */
+    private void logIn() {
+        AMapLocation location = new AMapLocation("gps");
+        location.setLongitude(120.1600);
+        location.setLatitude(30.2800);
+        ContactUitls.baseLocation = location;
+        main = (FragmentActivity) Rider.logIn(host);
+        host.click(((ViewGroup) main.findViewById(R.id.tab_pnv)).getChildAt(1));
+        view = main.getSupportFragmentManager().findFragmentByTag(DispatchFragment.class.getName()).getView();
+    }
+
+    private RecyclerView list() {
+        return (RecyclerView) view.findViewById(R.id.order_list_rv);
+    }
+
+    /** The row at the position, scrolled into sight. */
+    private View row(int position) {
+        list().scrollToPosition(position);
+        host.settle();
+        return list().getLayoutManager().findViewByPosition(position);
+    }
+
+    /** Taps 待取货 (0) or 待送货 (1). */
+    private void listTab(int index) {
+        host.click(((ViewGroup) view.findViewById(R.id.tab_layout)).getChildAt(index));
+    }
+
+    /** The shown dialog on top. */
+    private static View dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return dialog.getWindow().getDecorView();
+    }
+
+    /** The first view showing the text that takes a tap itself or through the row around it. */
+    private static View tappable(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            for (View target = root; target != null; target = target.getParent() instanceof View
+                    ? (View) target.getParent() : null) {
+                if (target.hasOnClickListeners()) {
+                    return target;
+                }
+            }
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = tappable(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void tap(View root, String text) {
+        View target = tappable(root, text);
+        assertNotNull(text, target);
+        host.click(target);
+    }
+
+    private JSONObject order(String logisticsId) {
+        return host.backend.state.order(logisticsId);
+    }
+
+    /** The params of the last request for the command. */
+    private JSONObject sent(String command) {
+        List<JSONObject> requests = host.backend.requests(command);
+        return requests.get(requests.size() - 1).getJSONObject("param");
+    }
+
+    private String badge(String tab) {
+        List<String> screen = Host.texts(main);
+        return screen.get(screen.indexOf(tab) + 1);
+    }
+
+    @Test
+    public void theRidersOrdersByStateWithTheirCountsOnTheTabs() throws Exception {
+        order("L2004").put("riderId", "r1");
+        order("L2004").put("status", "2");
+        order("L2004").put("shopHandoverTime", String.valueOf(System.currentTimeMillis()));
+        logIn();
+        assertEquals("[上班中, 联系调度, 4, 未完成, 2, 待取货, 2, 待送货, 待取货, 2, 待送货, 2]",
+                Host.texts(view).subList(0, 12).toString());
+        assertEquals("4", badge("配送中"));
+        JSONObject sent = sent("dispatchdelivery/intelligentDelivery");
+        assertEquals("1 120.16 30.28", sent.getString("type") + " " + sent.getString("userLongitude") + " "
+                + sent.getString("userLatitude"));
+        assertEquals("[要求12:40送达, 15:00, 抢单, 相距0.31Km, 核对编号：2001, 取, 老张烧饼, 庆春路100号, 送, 庆春银泰, 5楼, "
+                + "许先生, 要热的, 联系方式, 上报异常, 转单, 已到店]", Host.texts(row(0)).toString());
+        assertEquals("[要求14:00送达, 智能派单, 相距0.35Km, 核对编号：2002, 取, 水果拼团, 中河北路15号, 送, 潮鸣小区, 9幢303, 何女士, "
+                + "联系方式, 上报异常, 转单, 已到达]", Host.texts(row(1)).toString());
+
+        listTab(1);
+        assertEquals("2", sent("dispatchdelivery/intelligentDelivery").getString("type"));
+        List<String> sending = Host.texts(row(0));
+        sending.addAll(Host.texts(row(1)));
+        assertTrue(sending.toString(), sending.containsAll(Arrays.asList("预计12:50送达", "取送件", "离你1.8Km",
+                "咖喱屋", "离你2.4Km", "已送达")));
+        View waimai = Host.texts(row(0)).contains("咖喱屋") ? row(0) : row(1);
+        assertFalse(waimai.findViewById(R.id.counttimer_pickorder_tv).isShown());
+    }
+}
