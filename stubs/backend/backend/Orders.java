@@ -183,6 +183,16 @@ public class Orders {
         return result;
     }
 
+    /** Arrived at the shop: the handover time (ms) is set; once only, on an order to pick up. */
+    public Object dispatchdelivery_changeLogisticsStatus(Call call) {
+        JSONObject order = held(call, "1");
+        if (order.containsKey("shopHandoverTime")) {
+            throw new Refusal("0002", "订单状态已变更");
+        }
+        order.put("shopHandoverTime", String.valueOf(System.currentTimeMillis()));
+        return null;
+    }
+
     /** The order the request names, held by the session's rider in one of the statuses. */
     private JSONObject held(Call call, String... statuses) {
         String riderId = call.rider().getString("riderId");

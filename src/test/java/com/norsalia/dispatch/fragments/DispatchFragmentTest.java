@@ -156,4 +156,13 @@ public class DispatchFragmentTest {
         View waimai = Host.texts(row(0)).contains("咖喱屋") ? row(0) : row(1);
         assertFalse(waimai.findViewById(R.id.counttimer_pickorder_tv).isShown());
     }
+
+    @Test
+    public void arrivingAtTheShopSetsTheHandoverTimeAndTurnsTheButtonToPickedUp() throws Exception {
+        logIn();
+        host.click(row(0).findViewById(R.id.operate_btn));
+        assertEquals("L2001", sent("dispatchdelivery/changeLogisticsStatus").getString("logisticsId"));
+        assertTrue(order("L2001").getLongValue("shopHandoverTime") > 0);
+        assertEquals("已取货", ((TextView) row(0).findViewById(R.id.operate_btn)).getText().toString());
+    }
 }
