@@ -165,4 +165,48 @@ public class DispatchFragmentTest {
         assertTrue(order("L2001").getLongValue("shopHandoverTime") > 0);
         assertEquals("已取货", ((TextView) row(0).findViewById(R.id.operate_btn)).getText().toString());
     }
+
+    @Test
+    public void pickedUpMovesTheOrderToSendAndDeliveredTakesItOut() throws Exception {
+        order("L2001").put("shopHandoverTime", String.valueOf(System.currentTimeMillis()));
+        logIn();
+        int counts = host.backend.requests("graporder/waitGrapDeliveryCount").size();
+        host.click(row(0).findViewById(R.id.operate_btn));
+        assertEquals("[确认已取货, 确认已取货, 取消]", Host.texts(dialog()).toString());
+        tap(dialog(), "确认已取货");
+        JSONObject sent = sent("logistics/logisticsOpe");
+        assertEquals("L2001 2 120.16,30.28", sent.getString("logisticsId") + " " + sent.getString("opeType") + " "
+                + sent.getString("point"));
+        assertEquals("2", order("L2001").getString("status"));
+        assertEquals(1, list().getAdapter().getItemCount());
+        assertEquals("[3, 未完成, 1, 待取货, 2, 待送货]", Host.texts(view).subList(2, 8).toString());
+        assertTrue(host.backend.requests("graporder/waitGrapDeliveryCount").size() > counts);
+
+        listTab(1);
+        assertTrue(Host.texts(row(1)).contains("天目山路40号"));
+        host.click(row(1).findViewById(R.id.operate_btn));
+        tap(dialog(), "确认已送达");
+        assertEquals("3", sent("logistics/logisticsOpe").getString("opeType"));
+        assertEquals("3", order("L2003").getString("status"));
+        assertFalse(order("L2003").getString("completeTime").isEmpty());
+        assertEquals(1, list().getAdapter().getItemCount());
+        assertTrue(Host.texts(row(0)).contains("老张烧饼"));
+    }
+
+    @Test
+    public void stepsTheOrdersStatusNoLongerAllowsAreRefused() throws Exception {
+        logIn();
+        order("L2002").put("riderId", "r2");
+        host.click(row(1).findViewById(R.id.operate_btn));
+        assertEquals("订单状态已变更", ShadowToast.getTextOfLatestToast());
+        assertFalse(order("L2002").containsKey("shopHandoverTime"));
+        assertEquals(1, list().getAdapter().getItemCount());
+
+        listTab(1);
+        order("L2003").put("status", "4");
+        host.click(row(0).findViewById(R.id.operate_btn));
+        tap(dialog(), "确认已送达");
+        assertEquals("订单状态已变更", ShadowToast.getTextOfLatestToast());
+        assertEquals("4", order("L2003").getString("status"));
+    }
 }
