@@ -193,6 +193,13 @@ public class Orders {
         return null;
     }
 
+    public Object dispatchdelivery_queryErrorList(Call call) {
+        call.rider();
+        JSONObject result = new JSONObject();
+        result.put("list", state.data.getJSONArray("errorReasons"));
+        return result;
+    }
+
     /** The order the request names, held by the session's rider in one of the statuses. */
     private JSONObject held(Call call, String... statuses) {
         String riderId = call.rider().getString("riderId");

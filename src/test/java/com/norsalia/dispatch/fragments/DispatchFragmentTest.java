@@ -209,4 +209,27 @@ public class DispatchFragmentTest {
         assertEquals("订单状态已变更", ShadowToast.getTextOfLatestToast());
         assertEquals("4", order("L2003").getString("status"));
     }
+
+    @Test
+    public void aProblemIsReportedWithAListedOrATypedReason() throws Exception {
+        logIn();
+        host.click(row(0).findViewById(R.id.report_tv));
+        assertEquals("[请选择异常原因, 商家未出餐, 联系不上顾客, 收货地址错误, 其它原因, 取消]", Host.texts(dialog()).toString());
+        tap(dialog(), "联系不上顾客");
+        assertEquals("4 联系不上顾客", sent("logistics/logisticsOpe").getString("opeType") + " "
+                + sent("logistics/logisticsOpe").getString("description"));
+        assertEquals("4", order("L2001").getString("status"));
+        assertEquals(1, list().getAdapter().getItemCount());
+
+        host.click(row(0).findViewById(R.id.report_tv));
+        tap(dialog(), "其它原因");
+        View commit = dialog().findViewById(R.id.commit_tv);
+        assertFalse(commit.isEnabled());
+        ((EditText) dialog().findViewById(R.id.reason_et)).setText("顾客要求改期");
+        assertTrue(commit.isEnabled());
+        host.click(commit);
+        assertEquals("顾客要求改期", order("L2002").getString("description"));
+        assertEquals("4", order("L2002").getString("status"));
+        assertEquals(0, list().getAdapter().getItemCount());
+    }
 }
