@@ -55,6 +55,8 @@ public class Host {
     private final Map<Activity, ShadowActivity.IntentForResult> requests = new HashMap<>();
     private final Map<Activity, Activity> callers = new HashMap<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    /** The activities the app started that other apps show (dialer, maps), in order. */
+    public final List<Intent> outside = new ArrayList<>();
 
     private long lastClick;
 
@@ -238,6 +240,7 @@ public class Host {
 
     private void start(Intent intent, Activity caller, ShadowActivity.IntentForResult forResult) {
         if (intent.getComponent() == null) {
+            outside.add(intent);
             return;
         }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {

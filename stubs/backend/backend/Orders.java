@@ -200,6 +200,12 @@ public class Orders {
         return result;
     }
 
+    /** The rider asks to talk about an order he holds. */
+    public Object dispatchdelivery_riderTalk(Call call) {
+        held(call, "1", "2");
+        return null;
+    }
+
     /** The order the request names, held by the session's rider in one of the statuses. */
     private JSONObject held(Call call, String... statuses) {
         String riderId = call.rider().getString("riderId");

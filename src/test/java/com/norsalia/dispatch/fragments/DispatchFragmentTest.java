@@ -232,4 +232,17 @@ public class DispatchFragmentTest {
         assertEquals("4", order("L2002").getString("status"));
         assertEquals(0, list().getAdapter().getItemCount());
     }
+
+    @Test
+    public void callingAShopNumberTellsTheServerAndOpensTheDialer() throws Exception {
+        logIn();
+        host.click(row(0).findViewById(R.id.call_tv));
+        assertEquals("[用户:13900021001, 商家1:057100021001, 商家2:057100021002, 取消]", Host.texts(dialog()).toString());
+        tap(dialog(), "商家2:057100021002");
+        assertEquals("L2001", sent("dispatchdelivery/riderTalk").getString("logisticsId"));
+        assertTrue(Host.texts(dialog()).contains("057100021002"));
+        tap(dialog(), "呼叫");
+        Intent dial = host.outside.get(host.outside.size() - 1);
+        assertEquals(Intent.ACTION_DIAL + " tel:057100021002", dial.getAction() + " " + dial.getData());
+    }
 }
