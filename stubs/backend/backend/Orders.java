@@ -206,6 +206,40 @@ public class Orders {
         return null;
     }
 
+    /** Whether the rider may hand the order on: his right to, and no offer pending for it. */
+    public Object deliverystaff_queryTurnAbility(Call call) {
+        JSONObject order = held(call, "1", "2");
+        if (!"1".equals(call.rider().getString("turnAbility"))) {
+            throw new Refusal("9007", "您暂无转单权限");
+        }
+        if (State.find(state.transfers, "logisticsId", order.getString("logisticsId")) != null) {
+            throw new Refusal("9005", "该订单已在转单中");
+        }
+        return null;
+    }
+
+    /** The other riders of the rider's area whose phone holds the search text, a page of 10. */
+    public Object deliverystaff_turnRiderList(Call call) {
+        JSONObject rider = call.rider();
+        List<JSONObject> rows = new ArrayList<>();
+        for (Object item : state.riders) {
+            JSONObject other = (JSONObject) item;
+            if (other != rider && rider.getString("areaId").equals(other.getString("areaId"))
+                    && other.getString("account").contains(call.str("search"))) {
+                JSONObject row = new JSONObject();
+                row.put("riderId", other.getString("riderId"));
+                row.put("name", other.getString("name"));
+                row.put("jobNum", other.getString("jobNum"));
+                row.put("phone", other.getString("account"));
+                row.put("jobStatus", other.getString("jobStatus"));
+                rows.add(row);
+            }
+        }
+        JSONObject result = new JSONObject();
+        result.put("list", new JSONArray(new ArrayList<Object>(State.page(rows, call.page(), PAGE_SIZE))));
+        return result;
+    }
+
     /** The order the request names, held by the session's rider in one of the statuses. */
     private JSONObject held(Call call, String... statuses) {
         String riderId = call.rider().getString("riderId");

@@ -55,8 +55,8 @@ import okhttp3.Response;
 public class ChangeOrderNoticeDialog extends Dialog {
 
     /**
-     * Only GET_CHANGE_ORDER_SUCCESS has a case in the handler, so GET_CHANGE_ORDER_FAIL messages
-     * are dropped and the list keeps whatever state it had.
+     * GET_CHANGE_ORDER_FAIL (no answer) ends the refresh or load-more and leaves the list as it
+     * was.
      */
     private static final int GET_CHANGE_ORDER_SUCCESS = 0;
     private static final int GET_CHANGE_ORDER_FAIL = 1;
@@ -131,6 +131,10 @@ public class ChangeOrderNoticeDialog extends Dialog {
                         errorLayout.showError();
                     }
 
+                    break;
+                case GET_CHANGE_ORDER_FAIL:
+                    springView.finishRefresh(false);
+                    springView.finishLoadmore(false);
                     break;
             }
         }

@@ -245,4 +245,41 @@ public class DispatchFragmentTest {
         Intent dial = host.outside.get(host.outside.size() - 1);
         assertEquals(Intent.ACTION_DIAL + " tel:057100021002", dial.getAction() + " " + dial.getData());
     }
+
+    @Test
+    public void transferringOffersTheOrderToTheRiderPickedFromTheList() throws Exception {
+        logIn();
+        host.click(row(0).findViewById(R.id.change_order));
+        assertEquals("L2001", sent("deliverystaff/queryTurnAbility").getString("logisticsId"));
+        assertEquals("转单", ((TextView) dialog().findViewById(R.id.dialog_title_tv)).getText().toString());
+        ((EditText) dialog().findViewById(R.id.phone_et)).setText("1380");
+        host.settle();
+        assertEquals("1380", sent("deliverystaff/turnRiderList").getString("search"));
+        assertTrue(Host.texts(dialog()).containsAll(Arrays.asList("王强", "工号：QS1002", "13800000002", "上班")));
+        tap(dialog(), "王强");
+        assertEquals("13800000002", ((EditText) dialog().findViewById(R.id.phone_et)).getText().toString());
+        tap(dialog(), "确定");
+        JSONObject sent = sent("logistics/logisticsOpe");
+        assertEquals("L2001 10 13800000002 120.16,30.28", sent.getString("logisticsId") + " " + sent.getString("opeType")
+                + " " + sent.getString("riderAccount") + " " + sent.getString("point"));
+        assertEquals("已发送请求", ShadowToast.getTextOfLatestToast());
+        assertEquals("{\"logisticsId\":\"L2001\",\"fromRiderId\":\"r1\",\"toRiderId\":\"r2\"}",
+                host.backend.state.transfers.getJSONObject(1).toJSONString());
+    }
+
+    @Test
+    public void aTransferToAWrongLengthPhoneIsStoppedAndAFailedRiderSearchEnds() throws Exception {
+        logIn();
+        host.click(row(0).findViewById(R.id.change_order));
+        ((EditText) dialog().findViewById(R.id.phone_et)).setText("1380000");
+        tap(dialog(), "确定");
+        assertEquals("请输入11位正确的手机账号", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.backend.requests("logistics/logisticsOpe").isEmpty());
+
+        host.click(row(0).findViewById(R.id.change_order));
+        View picker = dialog();
+        host.backend.stop();
+        host.drag(picker.findViewById(R.id.spring_view), 600);
+        assertFalse(Host.texts(picker).contains("正在刷新..."));
+    }
 }
