@@ -240,6 +240,23 @@ public class Orders {
         return result;
     }
 
+    /** Whether the dispatcher has intelligent dispatch on, for the list the tab shows. */
+    public Object dispatchdelivery_judgeIntelligent(Call call) {
+        return intelligent(call);
+    }
+
+    /** Whether intelligent dispatch is still on, checked before an action. */
+    public Object dispatchdelivery_checkIsIntelligent(Call call) {
+        return intelligent(call);
+    }
+
+    private JSONObject intelligent(Call call) {
+        call.rider();
+        JSONObject result = new JSONObject();
+        result.put("isOpen", state.data.getString("intelligent"));
+        return result;
+    }
+
     /** The order the request names, held by the session's rider in one of the statuses. */
     private JSONObject held(Call call, String... statuses) {
         String riderId = call.rider().getString("riderId");

@@ -282,4 +282,22 @@ public class DispatchFragmentTest {
         host.drag(picker.findViewById(R.id.spring_view), 600);
         assertFalse(Host.texts(picker).contains("正在刷新..."));
     }
+
+    @Test
+    public void intelligentModeListsAllUndoneAndAClosedModeStopsTheAction() throws Exception {
+        host.backend.state.data.put("intelligent", "1");
+        logIn();
+        assertEquals("0", sent("dispatchdelivery/intelligentDelivery").getString("type"));
+        assertEquals(3, list().getAdapter().getItemCount());
+        assertFalse(view.findViewById(R.id.tab_layout).isShown());
+
+        host.backend.state.data.put("intelligent", "0");
+        host.click(row(2).findViewById(R.id.operate_btn));
+        tap(dialog(), "确认已送达");
+        assertEquals("2", order("L2003").getString("status"));
+        assertTrue(Host.texts(dialog()).contains("调度员已关闭智能派单，请刷新订单列表"));
+        tap(dialog(), "确定");
+        assertEquals("1", sent("dispatchdelivery/intelligentDelivery").getString("type"));
+        assertTrue(view.findViewById(R.id.tab_layout).isShown());
+    }
 }
