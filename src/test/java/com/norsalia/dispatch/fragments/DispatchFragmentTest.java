@@ -300,4 +300,21 @@ public class DispatchFragmentTest {
         assertEquals("1", sent("dispatchdelivery/intelligentDelivery").getString("type"));
         assertTrue(view.findViewById(R.id.tab_layout).isShown());
     }
+
+    @Test
+    public void theDispatcherIsCalledFromTheTitle() throws Exception {
+        logIn();
+        host.click(view.findViewById(R.id.right_tv));
+        assertTrue(Host.texts(dialog()).contains("057188880000"));
+        tap(dialog(), "呼叫");
+        assertEquals("tel:057188880000", host.outside.get(host.outside.size() - 1).getData().toString());
+    }
+
+    @Test
+    public void withoutADispatcherNumberTheRiderIsTold() throws Exception {
+        host.backend.state.data.put("serviceTel", "");
+        logIn();
+        host.click(view.findViewById(R.id.right_tv));
+        assertEquals("获取调度电话失败", ShadowToast.getTextOfLatestToast());
+    }
 }
