@@ -428,10 +428,14 @@ public class OrderFragment extends BaseFragment {
                             new Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable throwable) throws Exception {
-                                    // This runs for failed refreshes too, but it never ends the
-                                    // refresh animation, and errors other than IOException show
-                                    // nothing.
+                                    // Ends a failed refresh or load-more, and a failed load
+                                    // behind the loading state shows the error state with
+                                    // retry; errors other than IOException show no toast.
                                     springView.finishLoadmore(false);
+                                    springView.finishRefresh(false);
+                                    if (isShowLoading) {
+                                        errorLayout.showError();
+                                    }
                                     if (throwable instanceof IOException) {
                                         toast(R.string.bad_network);
                                         return;
@@ -603,6 +607,12 @@ public class OrderFragment extends BaseFragment {
     }
 
     private void showOperateLayout(){
+        // The status event MineFragment posts on start arrives after initData: a rider without
+        // an area keeps the no-area notice.
+        if (TextUtils.isEmpty(ContactUitls.areaName)) {
+            showNoArea();
+            return;
+        }
         errorLayout.setVisibility(View.VISIBLE);
         stateErrorLayout.setVisibility(View.INVISIBLE);
 
