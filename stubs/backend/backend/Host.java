@@ -15,12 +15,14 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.norsalia.dispatch.base.CommonApplication;
 import com.norsalia.dispatch.base.ContactUitls;
 import com.norsalia.dispatch.services.ForeGroundService;
 
@@ -83,6 +85,16 @@ public class Host {
         ContactUitls.baseLocation = null;
         JPushInterface.alias = null;
         JPushInterface.tags = java.util.Collections.emptySet();
+        // AMap location 5.5.0 keeps a process-wide "first start" flag (com.loc.d.E, true as its
+        // class loads); once false, a new client's first fix takes another path, which never
+        // delivers here. A new process starts with it true.
+        try {
+            java.lang.reflect.Field firstStart = Class.forName("com.loc.d").getDeclaredField("E");
+            firstStart.setAccessible(true);
+            firstStart.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Ends the process: every activity and service is destroyed, the backend stopped. */
@@ -95,6 +107,8 @@ public class Host {
             controller.destroy();
         }
         services.clear();
+        // The process's location client ends with it.
+        CommonApplication.mLocationClient.onDestroy();
         shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
     }
@@ -156,9 +170,10 @@ public class Host {
         return controller == null ? null : (T) controller.get();
     }
 
-    /** Presses back on the top activity. */
+    /** Presses the back key on the top activity: the key goes down and up, as the device sends it. */
     public void back() {
-        top().onBackPressed();
+        top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         settle();
     }
 
@@ -180,7 +195,7 @@ public class Host {
             shadowOf(Looper.getMainLooper()).idle();
             boolean busy = step();
             int count = backend.requests.size();
-            if (busy || count != seen || !shadowOf(Looper.getMainLooper()).isIdle()) {
+            if (busy || count != seen || calling() || !shadowOf(Looper.getMainLooper()).isIdle()) {
                 seen = count;
                 quietSince = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - quietSince > 300) {
@@ -188,6 +203,16 @@ public class Host {
             }
             sleep(10);
         }
+    }
+
+    /** True while an answer is still being read: OkHttp names a call's thread after its URL. */
+    private static boolean calling() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("OkHttp http")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private boolean step() {
