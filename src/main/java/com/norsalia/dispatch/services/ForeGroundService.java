@@ -154,15 +154,16 @@ public class ForeGroundService extends Service {
             if (null != location) {
                 if (0 == location.getErrorCode()) {
                     Log.i("poiName", location.getPoiName());
+                    AMapLocation previous = ContactUitls.baseLocation;
+                    ContactUitls.baseLocation = location;
                     if (TextUtils.isEmpty(ContactUitls.USERKEY) || "0".equals(ContactUitls.USERKEY)) {
                         doAutoLogin();
                     } else {
                         uploadRiderLocation();
-                        if (ContactUitls.baseLocation == null) {
+                        if (previous == null) {
                             EventBus.getDefault().post(new PushOrderEvent());
                         }
                     }
-                    ContactUitls.baseLocation = location;
                 } else {
                     ContactUitls.baseLocation = null;
                     Log.e("locationError", "errCode:" + location.getErrorCode() + ", errInfo:" +
