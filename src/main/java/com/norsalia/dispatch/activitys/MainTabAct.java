@@ -432,7 +432,7 @@ public class MainTabAct extends BaseActivity {
             fragments.add(mineFragment);
             transaction.add(R.id.main_content_ll, mineFragment, mineFragment.getClass().getName());
         }
-        transaction.commit();
+        transaction.commitNow();
         // Starts on tab 0, matching the navigation default.
         showOrHideFragment(orderFragment, fragments);
     }
