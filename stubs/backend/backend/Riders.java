@@ -10,6 +10,27 @@ public class Riders {
         this.state = state;
     }
 
+    /** The session's rider: profile, unread messages (count), ratings added today (isRead 1). */
+    public Object readqsmessage_queryMyMessage(Call call) {
+        JSONObject rider = call.rider();
+        JSONObject result = new JSONObject();
+        for (String key : new String[]{"name", "account", "areaName", "jobNum", "jobStatus", "isForceJobstatus", "isHealthy"}) {
+            result.put(key, rider.get(key));
+        }
+        result.put("count", unreadMessages(rider));
+        String today = State.now().substring(0, 10);
+        int isRead = 0;
+        for (Object item : state.data.getJSONArray("comments")) {
+            JSONObject comment = (JSONObject) item;
+            if (rider.getString("riderId").equals(comment.getString("riderId"))
+                    && comment.getString("addTime").startsWith(today)) {
+                isRead = 1;
+            }
+        }
+        result.put("isRead", isRead);
+        return result;
+    }
+
     /** Stores the rider's position, a "lng,lat" point. */
     public Object deliverystaff_uploadRiderCoordinate(Call call) {
         JSONObject rider = call.rider();
@@ -22,5 +43,15 @@ public class Riders {
         }
         rider.put("coordinate", call.str("coordinate"));
         return null;
+    }
+
+    private int unreadMessages(JSONObject rider) {
+        int unread = 0;
+        for (Object item : state.data.getJSONArray("messages")) {
+            if (!((JSONObject) item).getJSONArray("read").contains(rider.getString("riderId"))) {
+                unread++;
+            }
+        }
+        return unread;
     }
 }
