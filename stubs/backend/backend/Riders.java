@@ -31,6 +31,19 @@ public class Riders {
         return result;
     }
 
+    /** Stores the rider's job status (1 on duty, 2 busy, 3 off duty); answers the rider's area. */
+    public Object qsmessage_upMyStatus(Call call) {
+        JSONObject rider = call.rider();
+        String jobStatus = call.str("jobStatus");
+        if (!"1".equals(jobStatus) && !"2".equals(jobStatus) && !"3".equals(jobStatus)) {
+            throw new Refusal("3001", "状态有误");
+        }
+        rider.put("jobStatus", Integer.parseInt(jobStatus));
+        JSONObject result = new JSONObject();
+        result.put("areaId", rider.getString("areaId"));
+        return result;
+    }
+
     /** Stores the rider's position, a "lng,lat" point. */
     public Object deliverystaff_uploadRiderCoordinate(Call call) {
         JSONObject rider = call.rider();
