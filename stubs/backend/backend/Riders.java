@@ -58,6 +58,29 @@ public class Riders {
         return null;
     }
 
+    /**
+     * The counts behind the badges: count = unread messages (the dot on 我), grapCount = orders
+     * waiting for a rider in the rider's area, deliveryCount = the rider's orders to pick up or to
+     * send (the number on 配送中).
+     */
+    public Object graporder_waitGrapDeliveryCount(Call call) {
+        JSONObject rider = call.rider();
+        int waiting = 0;
+        for (Object item : state.orders) {
+            JSONObject order = (JSONObject) item;
+            if ("0".equals(order.getString("status")) && order.getString("riderId").isEmpty()
+                    && rider.getString("areaId").equals(order.getString("areaId"))) {
+                waiting++;
+            }
+        }
+        String riderId = rider.getString("riderId");
+        JSONObject result = new JSONObject();
+        result.put("count", String.valueOf(unreadMessages(rider)));
+        result.put("grapCount", String.valueOf(waiting));
+        result.put("deliveryCount", String.valueOf(state.ordersOf(riderId, "1").size() + state.ordersOf(riderId, "2").size()));
+        return result;
+    }
+
     private int unreadMessages(JSONObject rider) {
         int unread = 0;
         for (Object item : state.data.getJSONArray("messages")) {
