@@ -15,6 +15,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.norsalia.dispatch.base.CommonApplication;
 import com.norsalia.dispatch.base.ContactUitls;
 import com.norsalia.dispatch.services.ForeGroundService;
 
@@ -87,6 +89,16 @@ public class Host {
         ContactUitls.baseLocation = null;
         JPushInterface.alias = null;
         JPushInterface.tags = java.util.Collections.emptySet();
+        // AMap location 5.5.0 keeps a process-wide "first start" flag (com.loc.d.E, true as its
+        // class loads); once false, a new client's first fix takes another path, which never
+        // delivers here. A new process starts with it true.
+        try {
+            java.lang.reflect.Field firstStart = Class.forName("com.loc.d").getDeclaredField("E");
+            firstStart.setAccessible(true);
+            firstStart.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Ends the process: every activity and service is destroyed, the backend stopped. */
@@ -100,6 +112,8 @@ public class Host {
                 controller.destroy();
             }
             services.clear();
+            // The process's location client ends with it.
+            CommonApplication.mLocationClient.onDestroy();
             shadowOf(Looper.getMainLooper()).idle();
         } finally {
             backend.stop();
@@ -177,9 +191,10 @@ public class Host {
         return controller == null ? null : (T) controller.get();
     }
 
-    /** Presses back on the top activity. */
+    /** Presses the back key on the top activity: the key goes down and up, as the device sends it. */
     public void back() {
-        top().onBackPressed();
+        top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         settle();
     }
 
