@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -15,20 +16,29 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps2d.model.Marker;
 
 import com.norsalia.dispatch.R;
 import com.norsalia.dispatch.Rider;
 import com.norsalia.dispatch.base.ContactUitls;
+import com.norsalia.dispatch.fragments.DispatchFragment;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import io.reactivex.Scheduler;
@@ -46,6 +56,8 @@ import backend.Host;
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailActTest {
     private Host host;
+    /** The 配送中 tab, once deliveryTab() has opened it. */
+    private View tab;
 
     @Before
     public void start() throws Exception {
@@ -99,6 +111,79 @@ public class OrderDetailActTest {
         detail.psyMv.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS);
         return shadowOf(host.app).getNextStartedActivity();
+    }
+
+    /** The rider, at his seeded point, opens the 配送中 tab and its 待取货 (0) or 待送货 (1) list. */
+    private void deliveryTab(int list) {
+        fix(120.1600, 30.2800);
+        FragmentActivity main = (FragmentActivity) host.top();
+        host.click(((ViewGroup) main.findViewById(R.id.tab_pnv)).getChildAt(1));
+        tab = main.getSupportFragmentManager().findFragmentByTag(DispatchFragment.class.getName()).getView();
+        host.click(((ViewGroup) tab.findViewById(R.id.tab_layout)).getChildAt(list));
+    }
+
+    /** The tab's row at the position, scrolled into sight. */
+    private View row(int position) {
+        RecyclerView rows = (RecyclerView) tab.findViewById(R.id.order_list_rv);
+        rows.scrollToPosition(position);
+        host.settle();
+        return rows.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** A tap on the row's card: DispatchFragment starts the detail for a result. */
+    private OrderDetailAct openRow(int position) {
+        host.click(row(position).findViewById(R.id.content_layout));
+        return (OrderDetailAct) host.top();
+    }
+
+    /** The tab's counts: undone, to pick up, to send. */
+    private String counts() {
+        return Host.texts(tab).subList(2, 8).toString();
+    }
+
+    private static View dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return dialog.getWindow().getDecorView();
+    }
+
+    /** Taps the first view showing the text that takes a tap itself or through the row around it. */
+    private void tap(View root, String text) {
+        View target = tappable(root, text);
+        assertTrue(text, target != null);
+        host.click(target);
+    }
+
+    private static View tappable(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            for (View target = root; target != null; target = target.getParent() instanceof View
+                    ? (View) target.getParent() : null) {
+                if (target.hasOnClickListeners()) {
+                    return target;
+                }
+            }
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = tappable(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private JSONObject order(String logisticsId) {
+        return host.backend.state.order(logisticsId);
+    }
+
+    /** The params of the last request for the command. */
+    private JSONObject sent(String command) {
+        List<JSONObject> requests = host.backend.requests(command);
+        return requests.get(requests.size() - 1).getJSONObject("param");
     }
 
     @Test
@@ -198,5 +283,107 @@ public class OrderDetailActTest {
         assertFalse(texts.contains("距离商家309m"));
         assertTrue(markers(detail).contains(
                 "30.27,120.17 <font color='#999999'>距离商家</font><font color='#ff2422'>1.2km</font>"));
+    }
+
+    @Test
+    public void arrivingAndPickingUpReloadTheDetailAndTheListOnReturn() {
+        deliveryTab(0);
+        OrderDetailAct detail = openRow(0);
+        host.click(R.id.operate_btn);
+        assertEquals("L2001", sent("dispatchdelivery/changeLogisticsStatus").getString("logisticsId"));
+        assertTrue(order("L2001").getLongValue("shopHandoverTime") > 0);
+        assertEquals("已取货", text(detail.getWindow().getDecorView(), R.id.operate_btn));
+        host.back();
+        assertEquals("已取货", text(row(0), R.id.operate_btn));
+
+        detail = openRow(0);
+        host.click(R.id.operate_btn);
+        tap(dialog(), "确认已取货");
+        JSONObject sent = sent("logistics/logisticsOpe");
+        assertEquals("L2001 2 120.16,30.28", sent.getString("logisticsId") + " " + sent.getString("opeType") + " "
+                + sent.getString("point"));
+        assertEquals("2", order("L2001").getString("status"));
+        assertEquals(detail, host.top());
+        List<String> sending = Host.texts(detail);
+        assertTrue(sending.toString(), sending.containsAll(Arrays.asList("离你1.0Km", "已送达")));
+        assertFalse(sending.contains("庆春路100号"));
+        host.back();
+        assertEquals("[3, 未完成, 1, 待取货, 2, 待送货]", counts());
+    }
+
+    @Test
+    public void deliveringAndReportingCloseTheScreenAndTheListReloads() {
+        deliveryTab(1);
+        OrderDetailAct detail = openRow(0);
+        host.click(R.id.operate_btn);
+        tap(dialog(), "确认已送达");
+        assertEquals("L2003 3", sent("logistics/logisticsOpe").getString("logisticsId") + " "
+                + sent("logistics/logisticsOpe").getString("opeType"));
+        assertEquals("3", order("L2003").getString("status"));
+        assertTrue(detail.isDestroyed());
+        assertEquals("[2, 未完成, 2, 待取货, 0, 待送货]", counts());
+
+        host.click(((ViewGroup) tab.findViewById(R.id.tab_layout)).getChildAt(0));
+        detail = openRow(1);
+        assertTrue(Host.texts(detail).contains("水果拼团"));
+        host.click(R.id.report_tv);
+        assertEquals("[请选择异常原因, 商家未出餐, 联系不上顾客, 收货地址错误, 其它原因, 取消]", Host.texts(dialog()).toString());
+        tap(dialog(), "其它原因");
+        ((EditText) dialog().findViewById(R.id.reason_et)).setText("顾客要求改期");
+        host.click(dialog().findViewById(R.id.commit_tv));
+        assertEquals("4 顾客要求改期", sent("logistics/logisticsOpe").getString("opeType") + " "
+                + order("L2002").getString("description"));
+        assertEquals("4", order("L2002").getString("status"));
+        assertTrue(detail.isDestroyed());
+        assertEquals("[1, 未完成, 1, 待取货, 0, 待送货]", counts());
+    }
+
+    @Test
+    public void callingTransferringAndTheDispatcherFromTheDetail() {
+        deliveryTab(0);
+        openRow(0);
+        host.click(R.id.call_tv);
+        assertEquals("[用户:13900021001, 商家1:057100021001, 商家2:057100021002, 取消]", Host.texts(dialog()).toString());
+        tap(dialog(), "用户:13900021001");
+        assertEquals("L2001", sent("dispatchdelivery/riderTalk").getString("logisticsId"));
+        tap(dialog(), "呼叫");
+        assertEquals("tel:13900021001", host.elsewhere.get(host.elsewhere.size() - 1).getData().toString());
+
+        host.click(R.id.right_tv);
+        assertTrue(Host.texts(dialog()).contains("057188880000"));
+        tap(dialog(), "呼叫");
+        assertEquals("tel:057188880000", host.elsewhere.get(host.elsewhere.size() - 1).getData().toString());
+
+        host.click(R.id.change_order);
+        assertEquals("L2001", sent("deliverystaff/queryTurnAbility").getString("logisticsId"));
+        ((EditText) dialog().findViewById(R.id.phone_et)).setText("1380000");
+        tap(dialog(), "确定");
+        assertEquals("请输入11位正确的手机账号", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.backend.requests("logistics/logisticsOpe").isEmpty());
+
+        host.click(R.id.change_order);
+        assertEquals("请输入接单骑手的手机号", text(dialog(), R.id.dialog_title_tv));
+        ((EditText) dialog().findViewById(R.id.phone_et)).setText("13800000002");
+        int details = host.backend.requests("dispatchdelivery/dispatchDetail").size();
+        tap(dialog(), "确定");
+        JSONObject sent = sent("logistics/logisticsOpe");
+        assertEquals("L2001 10 13800000002 120.16,30.28", sent.getString("logisticsId") + " " + sent.getString("opeType")
+                + " " + sent.getString("riderAccount") + " " + sent.getString("point"));
+        assertEquals("已发送请求", ShadowToast.getTextOfLatestToast());
+        assertEquals("{\"logisticsId\":\"L2001\",\"fromRiderId\":\"r1\",\"toRiderId\":\"r2\"}",
+                host.backend.state.transfers.getJSONObject(1).toJSONString());
+        assertEquals(details + 1, host.backend.requests("dispatchdelivery/dispatchDetail").size());
+    }
+
+    @Test
+    public void aDeliveryTheOrdersStatusNoLongerAllowsKeepsTheDetailOpen() {
+        deliveryTab(1);
+        OrderDetailAct detail = openRow(0);
+        order("L2003").put("status", "4");
+        host.click(R.id.operate_btn);
+        tap(dialog(), "确认已送达");
+        assertEquals("订单状态已变更", ShadowToast.getTextOfLatestToast());
+        assertEquals("4", order("L2003").getString("status"));
+        assertEquals(detail, host.top());
     }
 }
