@@ -62,6 +62,8 @@ public class Host {
     public final List<Intent> elsewhere = new ArrayList<>();
 
     private long lastClick;
+    /** Set while the process ends: nothing comes back to the front, no result is handed back. */
+    private boolean closing;
 
     public Host() throws IOException {
         freshProcess();
@@ -103,7 +105,9 @@ public class Host {
 
     /** Ends the process: every activity and service is destroyed, the backend stopped. */
     public void close() throws IOException {
+        closing = true;
         try {
+            settle();
             for (int i = activities.size() - 1; i >= 0; i--) {
                 activities.get(i).get().finish();
                 finish(activities.get(i));
@@ -114,7 +118,6 @@ public class Host {
             services.clear();
             // The process's location client ends with it.
             CommonApplication.mLocationClient.onDestroy();
-            shadowOf(Looper.getMainLooper()).idle();
         } finally {
             backend.stop();
         }
@@ -339,11 +342,11 @@ public class Host {
         controller.pause().stop().destroy();
         Activity caller = callers.remove(activity);
         ShadowActivity.IntentForResult forResult = requests.remove(activity);
-        if (caller != null && activities.contains(controllerOf(caller))) {
+        if (caller != null && activities.contains(controllerOf(caller)) && !closing) {
             shadowOf(caller).receiveResult(forResult.intent, shadowOf(activity).getResultCode(),
                     shadowOf(activity).getResultIntent());
         }
-        if (wasTop && !activities.isEmpty()) {
+        if (wasTop && !activities.isEmpty() && !closing) {
             activities.get(activities.size() - 1).start().resume();
         }
     }

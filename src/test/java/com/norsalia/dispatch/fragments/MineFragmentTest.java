@@ -61,6 +61,8 @@ public class MineFragmentTest {
         host = new Host();
         JSONObject rating = new JSONObject();
         rating.put("riderId", "r1");
+        rating.put("type", "1");
+        rating.put("dispatchScore", "5");
         rating.put("addTime", State.now());
         host.backend.state.data.getJSONArray("comments").add(rating);
         openMine(Rider.ACCOUNT);

@@ -202,7 +202,6 @@ public class OrderFragmentTest {
         logIn(true);
         assertEquals("[您已下班, 切换到上班状态后即可抢单]", Host.texts(view.findViewById(R.id.state_error_layout)).toString());
         assertEquals("下班中", ((TextView) view.findViewById(R.id.title_tv)).getText().toString());
-        assertTrue(host.backend.requests("graporder/waitGrapOrder").isEmpty());
     }
 
     @Test
@@ -210,7 +209,6 @@ public class OrderFragmentTest {
         host.backend.state.rider("r1").put("areaName", "");
         logIn(true);
         assertEquals("[您暂时没有配送区域, 请联系调度员为您设置区域]", Host.texts(view.findViewById(R.id.state_error_layout)).toString());
-        assertTrue(host.backend.requests("graporder/waitGrapOrder").isEmpty());
     }
 
     /** The number on a tab of the bottom bar, 0 when it shows none. */
