@@ -11,8 +11,6 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -25,12 +23,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.amap.api.location.AMapLocation;
+import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
 
 import com.norsalia.dispatch.R;
 import com.norsalia.dispatch.Rider;
-import com.norsalia.dispatch.base.ContactUitls;
 import com.norsalia.dispatch.fragments.DispatchFragment;
 
 import org.junit.After;
@@ -46,18 +43,23 @@ import io.reactivex.functions.Function;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import backend.Host;
+import backend.State;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailActTest {
     private Host host;
     /** The 配送中 tab, once deliveryTab() has opened it. */
     private View tab;
+    /** The rider's point as the app holds it, "lng,lat". */
+    private String point;
 
     @Before
     public void start() throws Exception {
@@ -80,18 +82,6 @@ public class OrderDetailActTest {
         return (OrderDetailAct) host.launch(intent);
     }
 
-    /**
-     * A GPS fix. ForeGroundService is what turns fixes into ContactUitls.baseLocation, and it is
-     * being joined on another branch, so the location is also set here as the service sets it.
-     */
-    private void fix(double longitude, double latitude) {
-        host.fix(longitude, latitude);
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLongitude(longitude);
-        location.setLatitude(latitude);
-        ContactUitls.baseLocation = new AMapLocation(location);
-    }
-
     /** The markers on the map as "lat,lng", and the snippet of the one that shows its window. */
     private static List<String> markers(OrderDetailAct detail) {
         List<String> found = new ArrayList<>();
@@ -100,6 +90,14 @@ public class OrderDetailActTest {
                     + (marker.isInfoWindowShown() ? " " + marker.getSnippet() : ""));
         }
         return found;
+    }
+
+    /** The rider's marker as markers() lists it: at the app's "lng,lat" on the map, with the distance. */
+    private static String riderMarker(String point, String distance) {
+        String[] at = point.split(",");
+        LatLng position = new LatLng(Double.parseDouble(at[1]), Double.parseDouble(at[0]));
+        return position.latitude + "," + position.longitude
+                + " <font color='#999999'>距离商家</font><font color='#ff2422'>" + distance + "</font>";
     }
 
     /** A rider's tap on the middle of the map; returns the intent it started, or null. */
@@ -115,7 +113,7 @@ public class OrderDetailActTest {
 
     /** The rider, at his seeded point, opens the 配送中 tab and its 待取货 (0) or 待送货 (1) list. */
     private void deliveryTab(int list) {
-        fix(120.1600, 30.2800);
+        point = Rider.standAt(host, 120.1600, 30.2800);
         FragmentActivity main = (FragmentActivity) host.top();
         host.click(((ViewGroup) main.findViewById(R.id.tab_pnv)).getChildAt(1));
         tab = main.getSupportFragmentManager().findFragmentByTag(DispatchFragment.class.getName()).getView();
@@ -239,12 +237,12 @@ public class OrderDetailActTest {
         geo.addCategory(Intent.CATEGORY_DEFAULT);
         geo.addDataScheme("geo");
         shadowOf(host.app.getPackageManager()).addIntentFilterForActivity(maps, geo);
-        fix(120.1600, 30.2800);
+        String at = Rider.standAt(host, 120.1600, 30.2800);
 
         OrderDetailAct pick = open("L2001");
-        assertEquals(Arrays.asList("30.279,120.163", "30.274,120.168",
-                "30.28,120.16 <font color='#999999'>距离商家</font><font color='#ff2422'>309m</font>"), markers(pick));
-        assertTrue(Host.texts(pick).contains("距离商家309m"));
+        String toShop = State.distance(at, order("L2001").getString("shopCoordinate")) + "m";
+        assertEquals(Arrays.asList("30.279,120.163", "30.274,120.168", riderMarker(at, toShop)), markers(pick));
+        assertTrue(Host.texts(pick).contains("距离商家" + toShop));
         assertEquals("geo:30.2790,120.1630?q=30.2790,120.1630", tapMap(pick).getData().toString());
         host.back();
 
@@ -263,11 +261,13 @@ public class OrderDetailActTest {
                 return clock;
             }
         });
-        fix(120.1600, 30.2800);
+        String first = Rider.standAt(host, 120.1600, 30.2800);
         OrderDetailAct detail = open("L2001");
         assertTrue(Host.texts(detail).contains("相距0.31Km"));
 
-        fix(120.1700, 30.2700);
+        // AMap takes the next fix 20 s after the last.
+        host.later(20000);
+        String moved = Rider.standAt(host, 120.1700, 30.2700);
         clock.advanceTimeBy(29, TimeUnit.SECONDS);
         host.settle();
         assertEquals(1, host.backend.requests("dispatchdelivery/detailDistance").size());
@@ -275,14 +275,16 @@ public class OrderDetailActTest {
         host.settle();
         List<com.alibaba.fastjson.JSONObject> polls = host.backend.requests("dispatchdelivery/detailDistance");
         assertEquals(2, polls.size());
-        assertEquals("120.16,30.28", polls.get(0).getJSONObject("param").getString("coordinate"));
-        assertEquals("120.17,30.27", polls.get(1).getJSONObject("param").getString("coordinate"));
+        assertEquals(first, polls.get(0).getJSONObject("param").getString("coordinate"));
+        assertEquals(moved, polls.get(1).getJSONObject("param").getString("coordinate"));
         List<String> texts = Host.texts(detail);
-        assertTrue(texts.toString(), texts.contains("相距1.21Km"));
+        // About 1.21 km: the server's distance from the app's point, a metre or two from the one given.
+        BigDecimal toShop = new BigDecimal(State.distance(moved, order("L2001").getString("shopCoordinate")))
+                .divide(new BigDecimal(1000), 2, RoundingMode.HALF_UP);
+        assertTrue(texts.toString(), texts.contains("相距" + toShop + "Km"));
         assertTrue(texts.contains("距离商家1.2km"));
-        assertFalse(texts.contains("距离商家309m"));
-        assertTrue(markers(detail).contains(
-                "30.27,120.17 <font color='#999999'>距离商家</font><font color='#ff2422'>1.2km</font>"));
+        assertFalse(texts.contains("距离商家" + State.distance(first, order("L2001").getString("shopCoordinate")) + "m"));
+        assertTrue(markers(detail).contains(riderMarker(moved, "1.2km")));
     }
 
     @Test
@@ -300,7 +302,7 @@ public class OrderDetailActTest {
         host.click(R.id.operate_btn);
         tap(dialog(), "确认已取货");
         JSONObject sent = sent("logistics/logisticsOpe");
-        assertEquals("L2001 2 120.16,30.28", sent.getString("logisticsId") + " " + sent.getString("opeType") + " "
+        assertEquals("L2001 2 " + point, sent.getString("logisticsId") + " " + sent.getString("opeType") + " "
                 + sent.getString("point"));
         assertEquals("2", order("L2001").getString("status"));
         assertEquals(detail, host.top());
@@ -367,7 +369,7 @@ public class OrderDetailActTest {
         int details = host.backend.requests("dispatchdelivery/dispatchDetail").size();
         tap(dialog(), "确定");
         JSONObject sent = sent("logistics/logisticsOpe");
-        assertEquals("L2001 10 13800000002 120.16,30.28", sent.getString("logisticsId") + " " + sent.getString("opeType")
+        assertEquals("L2001 10 13800000002 " + point, sent.getString("logisticsId") + " " + sent.getString("opeType")
                 + " " + sent.getString("riderAccount") + " " + sent.getString("point"));
         assertEquals("已发送请求", ShadowToast.getTextOfLatestToast());
         assertEquals("{\"logisticsId\":\"L2001\",\"fromRiderId\":\"r1\",\"toRiderId\":\"r2\"}",

@@ -15,10 +15,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.amap.api.location.AMapLocation;
 import com.norsalia.dispatch.R;
 import com.norsalia.dispatch.Rider;
-import com.norsalia.dispatch.base.ContactUitls;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +37,8 @@ public class DispatchFragmentTest {
     private Host host;
     private FragmentActivity main;
     private View view;
+    /** The rider's point as the app holds it, "lng,lat". */
+    private String point;
 
     @Before
     public void start() throws Exception {
@@ -50,17 +50,10 @@ public class DispatchFragmentTest {
         host.close();
     }
 
-    /**
-     * Logs the rider in, located at his seeded point, and opens the tab. The GPS fix does not
-     * reach ContactUitls.baseLocation in this branch, so the AMap location is set as the service
-     * sets it.
-     */
+    /** Logs the rider in, gives his phone a GPS fix at his seeded point, and opens the tab. */
     private void logIn() {
-        AMapLocation location = new AMapLocation("gps");
-        location.setLongitude(120.1600);
-        location.setLatitude(30.2800);
-        ContactUitls.baseLocation = location;
         main = (FragmentActivity) Rider.logIn(host);
+        point = Rider.standAt(host, 120.1600, 30.2800);
         host.click(((ViewGroup) main.findViewById(R.id.tab_pnv)).getChildAt(1));
         view = main.getSupportFragmentManager().findFragmentByTag(DispatchFragment.class.getName()).getView();
     }
@@ -140,7 +133,7 @@ public class DispatchFragmentTest {
                 Host.texts(view).subList(0, 12).toString());
         assertEquals("4", badge("配送中"));
         JSONObject sent = sent("dispatchdelivery/intelligentDelivery");
-        assertEquals("1 120.16 30.28", sent.getString("type") + " " + sent.getString("userLongitude") + " "
+        assertEquals("1 " + point, sent.getString("type") + " " + sent.getString("userLongitude") + ","
                 + sent.getString("userLatitude"));
         assertEquals("[要求12:40送达, 15:00, 抢单, 相距0.31Km, 核对编号：2001, 取, 老张烧饼, 庆春路100号, 送, 庆春银泰, 5楼, "
                 + "许先生, 要热的, 联系方式, 上报异常, 转单, 已到店]", Host.texts(row(0)).toString());
@@ -175,7 +168,7 @@ public class DispatchFragmentTest {
         assertEquals("[确认已取货, 确认已取货, 取消]", Host.texts(dialog()).toString());
         tap(dialog(), "确认已取货");
         JSONObject sent = sent("logistics/logisticsOpe");
-        assertEquals("L2001 2 120.16,30.28", sent.getString("logisticsId") + " " + sent.getString("opeType") + " "
+        assertEquals("L2001 2 " + point, sent.getString("logisticsId") + " " + sent.getString("opeType") + " "
                 + sent.getString("point"));
         assertEquals("2", order("L2001").getString("status"));
         assertEquals(1, list().getAdapter().getItemCount());
@@ -260,7 +253,7 @@ public class DispatchFragmentTest {
         assertEquals("13800000002", ((EditText) dialog().findViewById(R.id.phone_et)).getText().toString());
         tap(dialog(), "确定");
         JSONObject sent = sent("logistics/logisticsOpe");
-        assertEquals("L2001 10 13800000002 120.16,30.28", sent.getString("logisticsId") + " " + sent.getString("opeType")
+        assertEquals("L2001 10 13800000002 " + point, sent.getString("logisticsId") + " " + sent.getString("opeType")
                 + " " + sent.getString("riderAccount") + " " + sent.getString("point"));
         assertEquals("已发送请求", ShadowToast.getTextOfLatestToast());
         assertEquals("{\"logisticsId\":\"L2001\",\"fromRiderId\":\"r1\",\"toRiderId\":\"r2\"}",

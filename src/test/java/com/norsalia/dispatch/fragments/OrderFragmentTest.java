@@ -12,10 +12,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.amap.api.location.AMapLocation;
 import com.norsalia.dispatch.R;
 import com.norsalia.dispatch.Rider;
-import com.norsalia.dispatch.base.ContactUitls;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +33,8 @@ public class OrderFragmentTest {
     private Host host;
     private FragmentActivity main;
     private View view;
+    /** The rider's point as the app holds it, "lng,lat". */
+    private String point;
 
     @Before
     public void start() throws Exception {
@@ -46,18 +46,12 @@ public class OrderFragmentTest {
         host.close();
     }
 
-    /**
-     * Logs the rider in, located at his seeded point. The GPS fix does not reach
-     * ContactUitls.baseLocation in this branch, so the AMap location is set as the service sets it.
-     */
+    /** Logs the rider in and, if located, gives his phone a GPS fix at his seeded point. */
     private void logIn(boolean located) {
-        if (located) {
-            AMapLocation location = new AMapLocation("gps");
-            location.setLongitude(120.1600);
-            location.setLatitude(30.2800);
-            ContactUitls.baseLocation = location;
-        }
         main = (FragmentActivity) Rider.logIn(host);
+        if (located) {
+            point = Rider.standAt(host, 120.1600, 30.2800);
+        }
         view = main.getSupportFragmentManager().findFragmentByTag(OrderFragment.class.getName()).getView();
     }
 
@@ -91,7 +85,7 @@ public class OrderFragmentTest {
         List<String> screen = Host.texts(main);
         assertEquals("13", screen.get(screen.indexOf("待抢单") + 1));
         JSONObject sent = host.backend.requests("graporder/waitGrapOrder").get(0).getJSONObject("param");
-        assertEquals("120.16,30.28,1", sent.getString("userLongitude") + "," + sent.getString("userLatitude")
+        assertEquals(point + ",1", sent.getString("userLongitude") + "," + sent.getString("userLatitude")
                 + "," + sent.getString("page"));
     }
 
@@ -143,7 +137,7 @@ public class OrderFragmentTest {
         int counts = host.backend.requests("graporder/waitGrapDeliveryCount").size();
         host.click(row(1).findViewById(R.id.counttimer_pickorder_tv));
         JSONObject sent = host.backend.requests("logistics/logisticsOpe").get(0).getJSONObject("param");
-        assertEquals("L1001 1 120.16,30.28", sent.getString("logisticsId") + " " + sent.getString("opeType")
+        assertEquals("L1001 1 " + point, sent.getString("logisticsId") + " " + sent.getString("opeType")
                 + " " + sent.getString("point"));
         assertEquals("r1 1", order("L1001").getString("riderId") + " " + order("L1001").getString("status"));
         assertEquals("成功", ShadowToast.getTextOfLatestToast());
@@ -199,7 +193,7 @@ public class OrderFragmentTest {
     @Test
     public void offDutyTheOffWorkPanelCoversTheList() throws Exception {
         host.backend.state.rider("r1").put("jobStatus", 3);
-        logIn(true);
+        logIn(false);
         assertEquals("[您已下班, 切换到上班状态后即可抢单]", Host.texts(view.findViewById(R.id.state_error_layout)).toString());
         assertEquals("下班中", ((TextView) view.findViewById(R.id.title_tv)).getText().toString());
     }
