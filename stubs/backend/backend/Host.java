@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -32,6 +33,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
+import javax.sound.sampled.UnsupportedAudioFileException;
+
+import java.io.BufferedInputStream;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,6 +67,9 @@ public class Host {
     private final Map<Activity, Activity> callers = new HashMap<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
 
+    /** The players the app made, in order: what the speaker was given. */
+    private final List<MediaPlayer> players = new ArrayList<>();
+
     /** Intents for other apps (dialer, maps), which the device would hand to them, in order. */
     public final List<Intent> elsewhere = new ArrayList<>();
 
@@ -76,6 +88,43 @@ public class Host {
         shadowOf(locationManager).setLocationEnabled(true);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         bindable(ForeGroundService.class);
+        speaker();
+    }
+
+    /**
+     * The speaker plays the sounds packaged with the app (MediaPlayer.create with a raw
+     * resource), each for the length of its file, and keeps the players in order.
+     */
+    private void speaker() {
+        ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {
+            @Override
+            public void onCreate(MediaPlayer player, ShadowMediaPlayer shadow) {
+                players.add(player);
+            }
+        });
+        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+            @Override
+            public ShadowMediaPlayer.MediaInfo get(DataSource source) {
+                // create(context, resId) names the resource on the player before it sets the source.
+                int resId = shadowOf(players.get(players.size() - 1)).getSourceResId();
+                try (AudioInputStream sound = AudioSystem.getAudioInputStream(
+                        new BufferedInputStream(app.getResources().openRawResource(resId)))) {
+                    int millis = (int) (sound.getFrameLength() * 1000 / sound.getFormat().getFrameRate());
+                    return new ShadowMediaPlayer.MediaInfo(millis, 0);
+                } catch (IOException | UnsupportedAudioFileException e) {
+                    throw new IllegalArgumentException(e);
+                }
+            }
+        });
+    }
+
+    /** The app's sounds the speaker was given, by resource name, in order. */
+    public List<String> sounds() {
+        List<String> names = new ArrayList<>();
+        for (MediaPlayer player : players) {
+            names.add(app.getResources().getResourceEntryName(shadowOf(player).getSourceResId()));
+        }
+        return names;
     }
 
     /**

@@ -113,6 +113,9 @@ public class PlayMusicService extends Service {
                 }
                 // 更新订单状态
                 EventBus.getDefault().post(new PushOrderEvent());
+                if (null == mediaPlayer) {
+                    poll();
+                }
             }
         }
     }
