@@ -1,6 +1,7 @@
 package com.norsalia.dispatch.receivers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,10 @@ import cn.jpush.android.api.JPushInterface;
 import com.alibaba.fastjson.JSONObject;
 import com.norsalia.dispatch.R;
 import com.norsalia.dispatch.Rider;
+import com.norsalia.dispatch.activitys.HistoryOrderDetailAct;
+import com.norsalia.dispatch.activitys.MainTabAct;
+import com.norsalia.dispatch.activitys.MessageDetailAct;
+import com.norsalia.dispatch.activitys.OrderDetailAct;
 import com.norsalia.dispatch.base.ContactUitls;
 
 import org.junit.After;
@@ -58,6 +63,10 @@ public class DispatchPushReceiverTest {
 
     private void received(String type, String relId, String url) {
         push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, type, relId, url);
+    }
+
+    private void opened(String type, String relId, String url) {
+        push(JPushInterface.ACTION_NOTIFICATION_OPENED, type, relId, url);
     }
 
     private JSONObject order(String logisticsId) {
@@ -120,5 +129,37 @@ public class DispatchPushReceiverTest {
         received("57", "L2002", "");
         assertEquals("转单请求已超时", ShadowToast.getTextOfLatestToast());
         assertEquals(before + 1, reloads());
+    }
+
+    @Test
+    public void anOpenedPushShowsItsOrderItsFinishedOrderOrItsMessage() throws Exception {
+        opened("5", "5", "L2001");
+        assertEquals(OrderDetailAct.class, host.top().getClass());
+        assertTrue(Host.texts(host.top()).contains("D20262001"));
+        host.back();
+        assertTrue(Host.texts(main).contains("未完成"));
+
+        opened("5", "7", "L3001");
+        assertEquals(HistoryOrderDetailAct.class, host.top().getClass());
+        assertTrue(Host.texts(host.top()).contains("D20263001"));
+        host.back();
+
+        opened("17", "m2", "");
+        assertEquals(MessageDetailAct.class, host.top().getClass());
+        assertTrue(Host.texts(host.top()).contains("冬季安全骑行提醒"));
+        host.back();
+        assertTrue(Host.texts(main).contains("历史订单"));
+    }
+
+    @Test
+    public void anOpenedPushBringsTheHomeScreenBackAfterTheRiderLeft() throws Exception {
+        host.back();
+        host.back();
+        assertNull(host.top());
+        opened("5", "6", "L2001");
+        assertEquals(OrderDetailAct.class, host.top().getClass());
+        host.back();
+        assertEquals(MainTabAct.class, host.top().getClass());
+        assertTrue(Host.texts(host.top()).contains("未完成"));
     }
 }
