@@ -10,6 +10,7 @@ import android.util.Log;
 import cn.jpush.android.api.JPushInterface;
 
 import com.alibaba.fastjson.JSON;
+import com.norsalia.dispatch.activitys.ChangeOrderAct;
 import com.norsalia.dispatch.activitys.MainTabAct;
 import com.norsalia.dispatch.base.ContactUitls;
 import com.norsalia.dispatch.beans.PushBean;
@@ -90,6 +91,10 @@ public class DispatchPushReceiver extends BroadcastReceiver {
 
                 }else if(REL_ID_ORDER_CHANGE.equals(pushBean.getType())){
                     EventBus.getDefault().post(new PushOrderExchangeBean(REL_ID_ORDER_CHANGE));
+                    Intent changeOrder = new Intent(context, ChangeOrderAct.class);
+                    changeOrder.putExtra(KEY_PUSH_BEAN, pushBean);
+                    changeOrder.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(changeOrder);
                     Intent musicService = new Intent(context,PlayMusicService.class);
                     musicService.putExtra("relId",31);
                     context.startService(musicService);

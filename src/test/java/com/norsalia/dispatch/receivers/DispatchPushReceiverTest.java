@@ -45,7 +45,9 @@ public class DispatchPushReceiverTest {
         host = new Host();
         main = Rider.logIn(host);
         host.fix(120.1600, 30.2800);
-        host.later(4000);
+        for (int i = 0; i < 40 && ContactUitls.baseLocation == null; i++) {
+            host.later(500);
+        }
     }
 
     @After
