@@ -14,7 +14,6 @@ import cn.jpush.android.api.JPushInterface;
 import com.alibaba.fastjson.JSONObject;
 import com.norsalia.dispatch.R;
 import com.norsalia.dispatch.Rider;
-import com.norsalia.dispatch.base.ContactUitls;
 import com.norsalia.dispatch.ui.OrderNoticeDialog;
 
 import org.junit.After;
@@ -45,14 +44,6 @@ public class ChangeOrderActTest {
     @After
     public void stop() throws Exception {
         host.close();
-    }
-
-    /** A GPS fix at the rider's point, waited for until the app has it. */
-    private void locate() {
-        host.fix(120.1600, 30.2800);
-        for (int i = 0; i < 40 && ContactUitls.baseLocation == null; i++) {
-            host.later(500);
-        }
     }
 
     /** The push JPush delivers when another rider asks this one to take his order. */
@@ -89,7 +80,7 @@ public class ChangeOrderActTest {
 
     @Test
     public void agreeingTakesTheOrderAndClosesThePopup() throws Exception {
-        locate();
+        String point = Rider.standAt(host, 120.1600, 30.2800);
         Dialog popup = asked();
         assertEquals(1, popups());
         List<String> shown = Host.texts(popup.getWindow().getDecorView());
@@ -100,8 +91,7 @@ public class ChangeOrderActTest {
 
         host.click(popup.findViewById(R.id.sure_tv));
         assertEquals("11", sent().getString("opeType"));
-        assertEquals(ContactUitls.baseLocation.getLongitude() + "," + ContactUitls.baseLocation.getLatitude(),
-                sent().getString("point"));
+        assertEquals(point, sent().getString("point"));
         assertEquals("r1", host.backend.state.order("L2004").getString("riderId"));
         assertEquals(MainTabAct.class, host.top().getClass());
         assertEquals("3", waitPick());
@@ -109,7 +99,7 @@ public class ChangeOrderActTest {
 
     @Test
     public void refusingLeavesTheOrderWithTheAskingRider() throws Exception {
-        locate();
+        Rider.standAt(host, 120.1600, 30.2800);
         host.click(asked().findViewById(R.id.cancel_tv));
         assertEquals("12", sent().getString("opeType"));
         assertEquals("L2004", sent().getString("logisticsId"));
@@ -127,7 +117,7 @@ public class ChangeOrderActTest {
         assertTrue(host.backend.requests("logistics/logisticsOpe").isEmpty());
         assertEquals(ChangeOrderAct.class, host.top().getClass());
 
-        locate();
+        Rider.standAt(host, 120.1600, 30.2800);
         host.backend.state.transfers.clear();
         host.click(popup.findViewById(R.id.sure_tv));
         assertEquals("转单请求已失效", ShadowToast.getTextOfLatestToast());

@@ -44,10 +44,7 @@ public class DispatchPushReceiverTest {
     public void start() throws Exception {
         host = new Host();
         main = Rider.logIn(host);
-        host.fix(120.1600, 30.2800);
-        for (int i = 0; i < 40 && ContactUitls.baseLocation == null; i++) {
-            host.later(500);
-        }
+        Rider.standAt(host, 120.1600, 30.2800);
     }
 
     @After

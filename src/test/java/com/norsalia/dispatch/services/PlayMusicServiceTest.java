@@ -10,7 +10,6 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.norsalia.dispatch.R;
 import com.norsalia.dispatch.Rider;
-import com.norsalia.dispatch.base.ContactUitls;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,10 +43,7 @@ public class PlayMusicServiceTest {
     public void aMutedSoundIsSkippedAndThePushesQueuedBehindItStillPlay() throws Exception {
         host = new Host();
         Rider.logIn(host);
-        host.fix(120.1600, 30.2800);
-        for (int i = 0; i < 40 && ContactUitls.baseLocation == null; i++) {
-            host.later(500);
-        }
+        Rider.standAt(host, 120.1600, 30.2800);
         host.click(((ViewGroup) host.top().findViewById(R.id.tab_pnv)).getChildAt(2));
         host.click(R.id.setting_ll);
         host.click(R.id.voice_ll);
