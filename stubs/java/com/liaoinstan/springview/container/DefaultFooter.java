@@ -1,72 +1,20 @@
 /**
  * Stand-in for SpringView (com.liaoinstan.springview), which no registry serves: the default
- * footer shown below the content when pulled up at its end, a row with a small spinner and a text
- * ("上拉加载更多", "松开加载更多", "正在加载").
+ * footer shown below the content when pulled up at its end, the header's row with the load-more
+ * texts ("上拉加载更多", "松开加载更多", "正在加载").
  */
 package com.liaoinstan.springview.container;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.util.TypedValue;
-import android.view.Gravity;
-import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
-import com.liaoinstan.springview.widget.SpringView;
-
-public class DefaultFooter extends LinearLayout implements SpringView.DragHander {
-    private static final String TEXT_PULL = "上拉加载更多";
-    private static final String TEXT_RELEASE = "松开加载更多";
-    private static final String TEXT_RUNNING = "正在加载";
-
-    private final ProgressBar progressView;
-    private final TextView titleText;
+public class DefaultFooter extends DefaultHeader {
 
     public DefaultFooter(Context context) {
         this(context, null);
     }
 
     public DefaultFooter(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        setOrientation(HORIZONTAL);
-        setGravity(Gravity.CENTER);
-        float density = getResources().getDisplayMetrics().density;
-        int size = (int) (20 * density + 0.5f);
-        progressView = new ProgressBar(context);
-        progressView.setIndeterminate(true);
-        progressView.setVisibility(GONE);
-        LayoutParams progressParams = new LayoutParams(size, size);
-        progressParams.rightMargin = (int) (10 * density + 0.5f);
-        addView(progressView, progressParams);
-        titleText = new TextView(context);
-        titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        titleText.setTextColor(0xff666666);
-        titleText.setText(TEXT_PULL);
-        addView(titleText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-    }
-
-    @Override
-    public View getView() {
-        return this;
-    }
-
-    @Override
-    public void onPulling(boolean pastLimit) {
-        progressView.setVisibility(GONE);
-        titleText.setText(pastLimit ? TEXT_RELEASE : TEXT_PULL);
-    }
-
-    @Override
-    public void onStart() {
-        progressView.setVisibility(VISIBLE);
-        titleText.setText(TEXT_RUNNING);
-    }
-
-    @Override
-    public void onFinish() {
-        progressView.setVisibility(GONE);
-        titleText.setText(TEXT_PULL);
+        super(context, attrs, "上拉加载更多", "松开加载更多", "正在加载");
     }
 }

@@ -17,9 +17,9 @@ import android.widget.TextView;
 import com.liaoinstan.springview.widget.SpringView;
 
 public class DefaultHeader extends LinearLayout implements SpringView.DragHander {
-    private static final String TEXT_PULL = "下拉刷新";
-    private static final String TEXT_RELEASE = "松开刷新";
-    private static final String TEXT_RUNNING = "正在刷新";
+    private final String textPull;
+    private final String textRelease;
+    private final String textRunning;
 
     private final ProgressBar progressView;
     private final TextView titleText;
@@ -29,7 +29,15 @@ public class DefaultHeader extends LinearLayout implements SpringView.DragHander
     }
 
     public DefaultHeader(Context context, AttributeSet attrs) {
+        this(context, attrs, "下拉刷新", "松开刷新", "正在刷新");
+    }
+
+    /** The row with the texts for pulling, for past the limit and for running. */
+    protected DefaultHeader(Context context, AttributeSet attrs, String pull, String release, String running) {
         super(context, attrs);
+        textPull = pull;
+        textRelease = release;
+        textRunning = running;
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER);
         float density = getResources().getDisplayMetrics().density;
@@ -43,7 +51,7 @@ public class DefaultHeader extends LinearLayout implements SpringView.DragHander
         titleText = new TextView(context);
         titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         titleText.setTextColor(0xff666666);
-        titleText.setText(TEXT_PULL);
+        titleText.setText(textPull);
         addView(titleText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
@@ -55,18 +63,18 @@ public class DefaultHeader extends LinearLayout implements SpringView.DragHander
     @Override
     public void onPulling(boolean pastLimit) {
         progressView.setVisibility(GONE);
-        titleText.setText(pastLimit ? TEXT_RELEASE : TEXT_PULL);
+        titleText.setText(pastLimit ? textRelease : textPull);
     }
 
     @Override
     public void onStart() {
         progressView.setVisibility(VISIBLE);
-        titleText.setText(TEXT_RUNNING);
+        titleText.setText(textRunning);
     }
 
     @Override
     public void onFinish() {
         progressView.setVisibility(GONE);
-        titleText.setText(TEXT_PULL);
+        titleText.setText(textPull);
     }
 }
