@@ -1,7 +1,6 @@
 package com.norsalia.dispatch.adapters;
 
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,17 +18,14 @@ import java.util.List;
  */
 public class BillDayAdapter extends RecyclerView.Adapter<BillDayAdapter.MyViewHolder> {
 
-    private Context context;
     private List<BillBean> billBeans;
 
     public BillDayAdapter(Context context, List<BillBean> billBeans) {
-        this.context = context;
         this.billBeans = billBeans;
     }
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        context = parent.getContext();
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bill_day, parent, false);
         return new MyViewHolder(view);
     }
@@ -38,15 +34,7 @@ public class BillDayAdapter extends RecyclerView.Adapter<BillDayAdapter.MyViewHo
     public void onBindViewHolder(MyViewHolder holder, int position) {
         BillBean bean = billBeans.get(position);
         holder.dateTv.setText(bean.getDate());
-        holder.countTv.setText("共" + bean.getCount() + "单");
-        holder.amountTv.setText(bean.getAmount() + "元");
-        if ("1".equals(bean.getStatus())) {
-            holder.statusTv.setText("已结算");
-            holder.statusTv.setTextColor(ContextCompat.getColor(context, R.color.color_59a40f));
-        } else {
-            holder.statusTv.setText("未结算");
-            holder.statusTv.setTextColor(ContextCompat.getColor(context, R.color.color_ff5148));
-        }
+        BillListRecyclerAdapter.showTotals(bean, holder.countTv, holder.amountTv, holder.statusTv);
     }
 
     @Override

@@ -20,12 +20,10 @@ import java.util.List;
  */
 public class BillListRecyclerAdapter extends RecyclerView.Adapter<BillListRecyclerAdapter.MyViewHolder> {
 
-    private Context context;
     private List<BillBean> billBeans;
     private OnDateClickListener mOnDateClickListener = null;
 
     public BillListRecyclerAdapter(Context context, List<BillBean> billBeans) {
-        this.context = context;
         this.billBeans = billBeans;
     }
 
@@ -53,9 +51,21 @@ public class BillListRecyclerAdapter extends RecyclerView.Adapter<BillListRecycl
         return new String[]{parts[0], Integer.parseInt(parts[1]) + "月"};
     }
 
+    /**
+     * A bill row's order count, income and settlement state (status "1": settled), as the month
+     * and day lists show them.
+     */
+    static void showTotals(BillBean bean, TextView countTv, TextView amountTv, TextView statusTv) {
+        countTv.setText("共" + bean.getCount() + "单");
+        amountTv.setText(bean.getAmount() + "元");
+        boolean settled = "1".equals(bean.getStatus());
+        statusTv.setText(settled ? "已结算" : "未结算");
+        statusTv.setTextColor(ContextCompat.getColor(statusTv.getContext(),
+                settled ? R.color.color_59a40f : R.color.color_ff5148));
+    }
+
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        context = parent.getContext();
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bill_month, parent, false);
         return new MyViewHolder(view);
     }
@@ -65,15 +75,7 @@ public class BillListRecyclerAdapter extends RecyclerView.Adapter<BillListRecycl
         BillBean bean = billBeans.get(position);
         String[] yearMonth = yearAndMonth(bean.getDate());
         holder.monthTv.setText(yearMonth[0] + "年" + yearMonth[1]);
-        holder.countTv.setText("共" + bean.getCount() + "单");
-        holder.amountTv.setText(bean.getAmount() + "元");
-        if ("1".equals(bean.getStatus())) {
-            holder.statusTv.setText("已结算");
-            holder.statusTv.setTextColor(ContextCompat.getColor(context, R.color.color_59a40f));
-        } else {
-            holder.statusTv.setText("未结算");
-            holder.statusTv.setTextColor(ContextCompat.getColor(context, R.color.color_ff5148));
-        }
+        showTotals(bean, holder.countTv, holder.amountTv, holder.statusTv);
     }
 
     @Override
