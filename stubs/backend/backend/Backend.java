@@ -32,6 +32,8 @@ public class Backend {
     public final List<JSONObject> requests = Collections.synchronizedList(new ArrayList<JSONObject>());
     /** While true the server is down: every request gets HTTP 503. */
     public volatile boolean down;
+    /** A command, e.g. "login/dispatchLogin", whose answers break off midway through the body. */
+    public volatile String cut;
     private final MockWebServer http = new MockWebServer();
     private final MockWebServer https = new MockWebServer();
     private final Object[] commands;
@@ -124,8 +126,12 @@ public class Backend {
             answer.put("resultcode", refusal.code);
             answer.put("resultdesc", refusal.getMessage());
         }
-        return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8")
+        MockResponse response = new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8")
                 .setBody(answer.toJSONString());
+        if ((body.getString("modular") + "/" + body.getString("requestname")).equals(cut)) {
+            response.setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY);
+        }
+        return response;
     }
 
     private Object run(String name, Call call) {
