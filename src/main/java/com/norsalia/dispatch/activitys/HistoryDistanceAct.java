@@ -166,10 +166,12 @@ public class HistoryDistanceAct extends BaseActivity {
                         // crosses to the main thread.
                         mess.sendToTarget();
                     } else {
+                        response.close();
                         HistoryDistanceAct.this.mHandler.sendEmptyMessage(GET_DATA_FAIL);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    HistoryDistanceAct.this.mHandler.sendEmptyMessage(GET_DATA_FAIL);
                 }
             }
         });

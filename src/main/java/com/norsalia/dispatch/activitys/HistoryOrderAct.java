@@ -129,10 +129,10 @@ public class HistoryOrderAct extends BaseActivity {
         }
 
         HashMap<String, String> map = new HashMap<>();
+        map.put("orderType", type.getType());
+        map.put("page", String.valueOf(page));
         if (ifShowLoading) errorLayout.showLoading();
 
-        // The request ignores both page and type: every call posts an empty map, so paging and the
-        // selected order type never reach the server.
         OkHttpUtils.getInstance().doPost("http://read.example/read_interface/cmd/", "historyOrder", "queryHistoryOrderCount", map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -153,10 +153,12 @@ public class HistoryOrderAct extends BaseActivity {
                         message.obj = resultBean;
                         message.sendToTarget();
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(GET_DATA_FAIL);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(GET_DATA_FAIL);
                 }
             }
         });

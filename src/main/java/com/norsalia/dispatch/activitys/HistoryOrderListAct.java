@@ -187,6 +187,7 @@ public class HistoryOrderListAct extends BaseActivity {
                     }
                     break;
                 case GET_DATA_FAIL:
+                    hideLoading();
                     if(page == 1){
                         errorLayout.showError();
                     }else{
@@ -250,10 +251,12 @@ public class HistoryOrderListAct extends BaseActivity {
                         msg.sendToTarget();
 
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(GET_DATA_FAIL);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(GET_DATA_FAIL);
                 }
             }
         });

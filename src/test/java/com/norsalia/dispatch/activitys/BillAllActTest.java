@@ -1,6 +1,8 @@
 package com.norsalia.dispatch.activitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -12,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 import java.util.Arrays;
@@ -51,5 +54,19 @@ public class BillAllActTest {
         }
         assertEquals("共" + count + "单", monthRow.get(1));
         assertEquals(amount + "元", monthRow.get(2));
+    }
+
+    @Test
+    public void aBrokenOrRefusedLoadShowsTheErrorWithoutTheSpinner() throws Exception {
+        host = new Host();
+        host.backend.cut = "historyOrder/queryRiderBillByMonth";
+        Activity shown = Profile.open(host, R.id.bill_ll);
+        assertTrue(Host.texts(shown).contains("重新加载"));
+
+        host.backend.cut = null;
+        host.backend.down = true;
+        host.click(R.id.reload_btn);
+        assertTrue(Host.texts(shown).contains("重新加载"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

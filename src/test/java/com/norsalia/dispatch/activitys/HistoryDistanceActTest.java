@@ -1,6 +1,7 @@
 package com.norsalia.dispatch.activitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -48,5 +49,15 @@ public class HistoryDistanceActTest {
         assertEquals(day, Host.texts(host.top()).get(1));
         host.back();
         assertEquals(HistoryOrderAct.class, host.top().getClass());
+    }
+
+    @Test
+    public void aBrokenAnswerShowsTheError() throws Exception {
+        host = new Host();
+        Profile.open(host, R.id.history_ll);
+        Profile.tap(host, Profile.daysAgo(1, "MM月dd日"));
+        host.backend.cut = "historyOrder/queryHistoryByDistance";
+        host.click(R.id.right_tv);
+        assertTrue(Host.texts(host.top()).contains("重新加载"));
     }
 }

@@ -77,6 +77,7 @@ public class HistoryOrderActTest {
         host.click(popup.getContentView().findViewById(R.id.pintuanOrderTv));
         assertEquals("拼团订单", Host.texts(shown).get(1));
         assertEquals(loads + 1, host.backend.requests("historyOrder/queryHistoryOrderCount").size());
+        assertEquals("4", last("historyOrder/queryHistoryOrderCount").getString("orderType"));
 
         Profile.tap(host, Profile.daysAgo(1, "MM月dd日"));
         host.click(R.id.right_tv);

@@ -1,6 +1,7 @@
 package com.norsalia.dispatch.activitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -78,5 +79,15 @@ public class HistoryOrderListActTest {
 
         assertTrue(Host.texts(shown).contains("暂无数据"));
         assertEquals(View.INVISIBLE, shown.findViewById(R.id.right_tv).getVisibility());
+    }
+
+    @Test
+    public void aBrokenAnswerShowsTheErrorWithoutTheSpinner() throws Exception {
+        host = new Host();
+        Profile.open(host, R.id.history_ll);
+        host.backend.cut = "historyOrder/queryHistoryOrderList";
+        Profile.tap(host, Profile.daysAgo(1, "MM月dd日"));
+        assertTrue(Host.texts(host.top()).contains("重新加载"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
