@@ -196,8 +196,9 @@ public class ForeGroundService extends Service {
 
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
+                            response.close();
                             if (response.isSuccessful()) {
-                                handler.sendEmptyMessage(UPDATE_LOCATE_SUCCESS);
+                                handler.obtainMessage(UPDATE_LOCATE_SUCCESS, map.get("coordinate")).sendToTarget();
                             } else {
                                 handler.sendEmptyMessage(UPDATE_LOCATE_FAIL);
                             }
@@ -218,7 +219,7 @@ public class ForeGroundService extends Service {
             params.put("deviceNo", Tools.getDeviceId(getApplicationContext()));
             params.put("checkCode", "0");
             params.put("code", code);
-            OkHttpUtils.getInstance().doPost("http://write.dispatch.example/write_interface/cmd/", "login",
+            OkHttpUtils.getInstance().doPost("https://write.dispatch.example/write_interface/cmd/", "login",
                     "dispatchLogin", params, new Callback() {
                         @Override
                         public void onFailure(final Call call, IOException e) {
@@ -235,6 +236,7 @@ public class ForeGroundService extends Service {
                                 message.obj = resultBean;
                                 message.sendToTarget();
                             } else {
+                                response.close();
                                 handler.sendEmptyMessage(LOGIN_FAIL);
                             }
 
@@ -251,8 +253,7 @@ public class ForeGroundService extends Service {
             LoginResult loginResult;
             switch (msg.what) {
                 case UPDATE_LOCATE_SUCCESS:
-                    Log.i("upload success", ContactUitls.baseLocation.getLongitude() + ":" + ContactUitls
-                            .baseLocation.getLatitude());
+                    Log.i("upload success", (String) msg.obj);
                     break;
                 case UPDATE_LOCATE_FAIL:
                     Log.i("upload", "fail");

@@ -39,7 +39,15 @@ public class UpdateLocationService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         uploadRiderLoc();
+        handler.removeCallbacks(runnable);
+        handler.postDelayed(runnable, INTERVAL_TIME);
         return START_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
     }
 
     private void uploadRiderLoc() {
@@ -57,12 +65,12 @@ public class UpdateLocationService extends Service {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
+                    response.close();
                     Log.i("loc", "success");
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(UpdateLocationService.this, ContactUitls.baseLocation.getLongitude() +
-                                    "," + ContactUitls.baseLocation.getLatitude(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(UpdateLocationService.this, map.get("coordinate"), Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
