@@ -58,7 +58,8 @@ public class GeneralOnSubscribe<T> implements ObservableOnSubscribe<GeneralResul
             }
         } else {
             // A non-2xx response becomes an error for the subscriber, because an exception thrown
-            // from subscribe is delivered as onError. The unread body is not closed on this path.
+            // from subscribe is delivered as onError. The unread body is closed first.
+            response.close();
             throw new IOException();
         }
     }

@@ -31,7 +31,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 public class OkHttpUtils {
-    private static OkHttpUtils mInstance;
+    private static volatile OkHttpUtils mInstance;
     private static final byte[] LOCKER = new byte[0];
     private OkHttpClient mOkHttpClient;
 
