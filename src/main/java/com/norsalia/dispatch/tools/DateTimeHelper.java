@@ -270,10 +270,10 @@ public class DateTimeHelper {
 	public static int dayCount(int year, int month) {
 		Calendar c = Calendar.getInstance();
 		c.set(Calendar.YEAR, year);
+		// The day goes to the 1st first, so a short month is not rolled over from today's 31st.
+		c.set(Calendar.DAY_OF_MONTH, 1);
 		// Month is 1-based here and converted to Calendar's 0-based month.
 		c.set(Calendar.MONTH, month - 1);
-		// The day of month is left at today's, so setting a short month from day 31 rolls into the
-		// next month first.
 		return c.getActualMaximum(Calendar.DAY_OF_MONTH);
 	}
 
