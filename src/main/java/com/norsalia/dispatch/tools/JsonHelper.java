@@ -107,12 +107,16 @@ public class JsonHelper {
 					ts.add((T) JSON(result.clazz, jsonArray.getJSONObject(i)
 							.toString()));
 					break;
-				case STRING:
 				case INT:
+					ts.add((T) Integer.valueOf(jsonArray.getInt(i)));
+					break;
+				case LONG:
+					ts.add((T) Long.valueOf(jsonArray.getLong(i)));
+					break;
+				case STRING:
 					String s = jsonArray.get(i).toString().trim();
 					if (!"".equals(s)) {
-						// Elements are added as trimmed strings even for INT, and blank elements
-						// are skipped.
+						// Elements are added as trimmed strings, and blank elements are skipped.
 						ts.add((T) s);
 					}
 					break;
@@ -177,15 +181,13 @@ public class JsonHelper {
 
 			FieldType ft = fieldTypeParse(field.getType());
 
-			// The presence check uses the raw field name, but the lookup below uses the rewritten
-			// one, so "__" names only work when both keys appear.
-			if (json.has(fieldName)) {
-				if (fieldName.indexOf("__") == 0) {
-					fieldName = fieldName.replace("__", "");
-				} else if (fieldName.indexOf("__") > 0) {
-					fieldName = fieldName.replace("__", "-");
-				}
-			} else {
+			// A leading "__" is dropped and an inner one becomes "-"; the JSON key is that name.
+			if (fieldName.indexOf("__") == 0) {
+				fieldName = fieldName.replace("__", "");
+			} else if (fieldName.indexOf("__") > 0) {
+				fieldName = fieldName.replace("__", "-");
+			}
+			if (!json.has(fieldName)) {
 				continue;
 			}
 
@@ -239,11 +241,13 @@ public class JsonHelper {
 							ts.add(JSON(result.clazz, jsonArrary.getJSONObject(
 									i).toString()));
 							break;
-						case STRING:
 						case INT:
+							ts.add(jsonArrary.getInt(i));
+							break;
 						case LONG:
-							// Numbers are stored as trimmed strings, not boxed numbers, even for
-							// int and long element types.
+							ts.add(jsonArrary.getLong(i));
+							break;
+						case STRING:
 							String s = jsonArrary.get(i).toString().trim();
 							if (!"".equals(s)) {
 								ts.add(s);
@@ -288,9 +292,9 @@ public class JsonHelper {
 				// elements.
 				if (ts[i].toString().endsWith("String")) {
 					objEx.objType = FieldType.STRING;
-				} else if (ts[i].toString().endsWith("int")) {
+				} else if (ts[i].toString().endsWith("int") || ts[i].toString().endsWith("Integer")) {
 					objEx.objType = FieldType.INT;
-				} else if (ts[i].toString().endsWith("long")) {
+				} else if (ts[i].toString().endsWith("long") || ts[i].toString().endsWith("Long")) {
 					objEx.objType = FieldType.LONG;
 				}
 			}
@@ -313,9 +317,9 @@ public class JsonHelper {
 		}
 		if (clazz.toString().endsWith("String")) {
 			objEx.objType = FieldType.STRING;
-		} else if (clazz.toString().endsWith("int")) {
+		} else if (clazz.toString().endsWith("int") || clazz.toString().endsWith("Integer")) {
 			objEx.objType = FieldType.INT;
-		} else if (clazz.toString().endsWith("long")) {
+		} else if (clazz.toString().endsWith("long") || clazz.toString().endsWith("Long")) {
 			objEx.objType = FieldType.LONG;
 		}
 		return objEx;
@@ -367,14 +371,16 @@ public class JsonHelper {
 				String typeString = c.toString().toLowerCase();
 
 				boolean blnVal = true;
-				if (typeString.endsWith("string")) {
+				if (typeString.endsWith("string") || typeString.endsWith("char") || typeString.endsWith("character")) {
 					try {
 						String s = f.get(t) == null ? "" : f.get(t).toString();
-						// Escapes quotes, slashes and newlines only; backslashes and other control
-						// characters are left as they are.
+						// Escapes backslashes, quotes, slashes, newlines, carriage returns and tabs.
+						s = s.replace("\\", "\\\\");
 						s = s.replace("\"", "\\\"");
 						s = s.replace("/", "\\/");
 						s = s.replace("\n", "\\n");
+						s = s.replace("\r", "\\r");
+						s = s.replace("\t", "\\t");
 						json += getString(keyString, "\"" + s + "\"");
 					} catch (Exception e) {
 						blnVal = false;
@@ -382,7 +388,8 @@ public class JsonHelper {
 					}
 
 				} else if (typeString.endsWith("int")
-						|| typeString.endsWith("integer")) {
+						|| typeString.endsWith("integer") || typeString.endsWith("long")
+						|| typeString.endsWith("short") || typeString.endsWith("byte")) {
 					try {
 						json += getString(keyString, f.get(t).toString());
 					} catch (Exception e) {
@@ -391,7 +398,7 @@ public class JsonHelper {
 						continue;
 					}
 
-				} else if (typeString.endsWith("float")) {
+				} else if (typeString.endsWith("float") || typeString.endsWith("double")) {
 					try {
 						json += getString(keyString, f.get(t).toString());
 					} catch (Exception e) {
@@ -402,9 +409,8 @@ public class JsonHelper {
 
 				} else if (typeString.endsWith("date")) {
 					try {
-						// Every date field is written as this fixed value, whatever the field
-						// holds.
-						json += getString(keyString, "\"/Date(1417053148000)/\"");
+						// Written in the "/Date(millis)/" form that formatCsharpToDate reads.
+						json += getString(keyString, "\"/Date(" + ((Date) f.get(t)).getTime() + ")/\"");
 					} catch (Exception e) {
 						e.printStackTrace();
 						blnVal = false;
@@ -431,7 +437,7 @@ public class JsonHelper {
 					}
 				} else if (c instanceof Class<?>) {// 自定义的类型
 					try {
-						json += getString(keyString, ToJSON(f.get(t)));
+						json += getString(keyString, f.get(t) == null ? "null" : ToJSON(f.get(t)));
 					} catch (Exception e) {
 						e.printStackTrace();
 						blnVal = false;
@@ -442,11 +448,13 @@ public class JsonHelper {
 				}
 
 				// The comma depends on the field's index, so a skipped last field leaves a
-				// trailing comma.
+				// trailing comma, taken off before the closing brace.
 				json += blnVal ? ("" + (j < fList.length - 1 ? "," : ""))
 						: "";
 
 			}
+			if (json.endsWith(","))
+				json = json.substring(0, json.length() - 1);
 			json += "}";
 		}
 		return json;
@@ -471,16 +479,20 @@ public class JsonHelper {
 
 				String typeString = c.toString().toLowerCase();
 
-				if (typeString.endsWith("string")) {
+				if (typeString.endsWith("string") || typeString.endsWith("char") || typeString.endsWith("character")) {
 					String s = list.get(j).toString();
+					s = s.replace("\\", "\\\\");
 					s = s.replace("\"", "\\\"");
 					s = s.replace("/", "\\/");
 					s = s.replace("\n", "\\n");
+					s = s.replace("\r", "\\r");
+					s = s.replace("\t", "\\t");
 					json += "\"" + s + "\"";
 				} else if (typeString.endsWith("int")
-						|| typeString.endsWith("integer")) {
+						|| typeString.endsWith("integer") || typeString.endsWith("long")
+						|| typeString.endsWith("short") || typeString.endsWith("byte")) {
 					json += list.get(j).toString();
-				} else if (typeString.endsWith("float")) {
+				} else if (typeString.endsWith("float") || typeString.endsWith("double")) {
 					json += list.get(j).toString();
 				} else if (typeString.endsWith("date")) {
 					json += "\"" + list.get(j).toString() + "\"";
