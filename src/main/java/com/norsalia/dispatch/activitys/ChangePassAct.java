@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.norsalia.dispatch.R;
 import com.norsalia.dispatch.base.BaseActivity;
 import com.norsalia.dispatch.base.ContactUitls;
@@ -145,7 +146,7 @@ public class ChangePassAct extends BaseActivity {
         params.put("oldPassword", Tools.md5(oldPass));
         params.put("password", Tools.md5(newPass));
 
-        OkHttpUtils.getInstance().doPost("http://write.backend.example/write_interface/cmd/", "feed", "updateRiderPassword", params, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://write.backend.example/write_interface/cmd/", "feed", "updateRiderPassword", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(UPDATE_FAIL);
@@ -161,10 +162,12 @@ public class ChangePassAct extends BaseActivity {
                         message.obj = bean;
                         message.sendToTarget();
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(UPDATE_FAIL);
                     }
-                } catch (IOException e) {
+                } catch (IOException | JSONException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(UPDATE_FAIL);
                 }
             }
         });

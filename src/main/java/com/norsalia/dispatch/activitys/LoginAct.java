@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import cn.jpush.android.api.JPushInterface;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.norsalia.dispatch.R;
 import com.norsalia.dispatch.base.BaseActivity;
 import com.norsalia.dispatch.base.ContactUitls;
@@ -231,10 +232,12 @@ public class LoginAct extends BaseActivity {
                         msg.sendToTarget();
 
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(SMS_FAIL);
                     }
-                } catch (IOException e) {
+                } catch (IOException | JSONException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(SMS_FAIL);
                 }
             }
         });
@@ -261,7 +264,7 @@ public class LoginAct extends BaseActivity {
 
 
 
-        OkHttpUtils.getInstance().doPost("http://write.api.example/write_interface/cmd/", "login", "dispatchLogin", params, new Callback() {
+        OkHttpUtils.getInstance().doPost("https://write.api.example/write_interface/cmd/", "login", "dispatchLogin", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(LOGIN_FAIL);
@@ -280,10 +283,12 @@ public class LoginAct extends BaseActivity {
                         msg.sendToTarget();
 
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(LOGIN_FAIL);
                     }
-                } catch (IOException e) {
+                } catch (IOException | JSONException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(LOGIN_FAIL);
                 }
             }
         });
@@ -362,7 +367,8 @@ public class LoginAct extends BaseActivity {
 
         SPreUtils.setParam(getApplicationContext(), "account", account);
         SPreUtils.setParam(getApplicationContext(), "password", Tools.md5(password));
-        SPreUtils.setParam(getApplicationContext(), "oldpassword", password);
+        // Only the md5 above is kept; a null removes a plaintext copy left by earlier versions.
+        SPreUtils.setParam(getApplicationContext(), "oldpassword", null);
         SPreUtils.setParam(getApplicationContext(), "IS_LOGOUT", "0");
         SPreUtils.setParam(getApplicationContext(), "code",code);
     }

@@ -103,8 +103,8 @@ public class MainTabAct extends BaseActivity {
 
         @Override
         public void onServiceDisconnected(ComponentName arg0) {
+            // The binding itself stays until unbindService, so mBound is kept.
             mService = null;
-            mBound = false;
         }
     };
 
@@ -234,8 +234,7 @@ public class MainTabAct extends BaseActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
-        // mBound is set only after the connection succeeds, so unbindService is never called for a
-        // bind that never connected.
+        // mBound holds bindService's result, so a bind that has not connected yet is released too.
         if (mBound) {
             unbindService(mConnection);
             mBound = false;
@@ -256,7 +255,7 @@ public class MainTabAct extends BaseActivity {
         startIntervalJob();
         // With BIND_AUTO_CREATE the service exists while bound, even if startService were not
         // honoured.
-        bindService(new Intent(this, ForeGroundService.class), mConnection, Context.BIND_AUTO_CREATE);
+        mBound = bindService(new Intent(this, ForeGroundService.class), mConnection, Context.BIND_AUTO_CREATE);
         setDefaultFragment();
         initTabItem();
     }

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.Unbinder;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
@@ -228,8 +229,8 @@ public class MessageAct extends BaseActivity {
         if (showLoadingView) {
             errorLayout.showLoading();
         }
-        // The result is posted to mHandler from the OkHttp thread; an IOException while reading
-        // the body is only printed, so neither message is sent and the spinner stays up.
+        // The result is posted to mHandler from the OkHttp thread; a body that cannot be read or
+        // parsed posts GET_DATA_FAIL, as a failed request does.
         OkHttpUtils.getInstance().doPost("http://read.example/read_interface/cmd/", "readDMessage", "queryMessageList", maps, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -246,10 +247,12 @@ public class MessageAct extends BaseActivity {
                         message.obj = messageListResultBean;
                         message.sendToTarget();
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(GET_DATA_FAIL);
                     }
-                } catch (IOException e) {
+                } catch (IOException | JSONException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(GET_DATA_FAIL);
                 }
             }
         });

@@ -32,6 +32,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.AMapOptions;
 import com.amap.api.maps2d.CameraUpdate;
@@ -634,10 +635,9 @@ public class OrderDetailAct extends BaseActivity {
                 }
             }
 
-            // The reward row is hidden when the bounty is empty or exactly "0". A value like
-            // "0.00" would still be shown. Unlike the checks above, getOrderInfo() is not
-            // null-checked here.
-            if (TextUtils.isEmpty(orderDetailBean.getOrderInfo().getBounty()) || TextUtils.equals("0", orderDetailBean.getOrderInfo().getBounty())) {
+            // The reward row is hidden when there is no order info or the bounty is empty or
+            // exactly "0". A value like "0.00" would still be shown.
+            if (orderDetailBean.getOrderInfo() == null || TextUtils.isEmpty(orderDetailBean.getOrderInfo().getBounty()) || TextUtils.equals("0", orderDetailBean.getOrderInfo().getBounty())) {
                 dashangLl.setVisibility(View.GONE);
             } else {
                 dashangLl.setVisibility(View.VISIBLE);
@@ -645,7 +645,7 @@ public class OrderDetailAct extends BaseActivity {
             }
 
             // Once this freight row is made visible it is never hidden on a later refresh.
-            if (orderDetailBean.getOrderInfo().getFreight()!=null){
+            if (orderDetailBean.getOrderInfo() != null && orderDetailBean.getOrderInfo().getFreight()!=null){
                 dispatchLl.setVisibility(View.VISIBLE);
                 orderDispatchAmount.setText(orderDetailBean.getOrderInfo().getFreight()+"元");
             }
@@ -1406,10 +1406,12 @@ public class OrderDetailAct extends BaseActivity {
                         hideLoading();
                         ResultBean result = JSON.parseObject(response.body().string(), ResultBean.class);
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(INFO_FAIL);
                     }
-                } catch (IOException e) {
+                } catch (IOException | JSONException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(INFO_FAIL);
                 }
 
             }
@@ -1572,10 +1574,12 @@ public class OrderDetailAct extends BaseActivity {
                         msg.obj = result;
                         mHandler.sendMessage(msg);
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(INFO_FAIL);
                     }
-                } catch (IOException e) {
+                } catch (IOException | JSONException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(INFO_FAIL);
                 }
             }
         });
@@ -1584,14 +1588,16 @@ public class OrderDetailAct extends BaseActivity {
     /*** 转单操作 ***/
     private void changeOrder(String phone) {
         showLoading();
-        // Assumes a current location exists. If baseLocation is null, this throws.
-        String positionData = ContactUitls.baseLocation.getLongitude() + "," + ContactUitls.baseLocation.getLatitude();
+        // Without a current location the point is left out, as in onOrderFlow.
+        String positionData = ContactUitls.baseLocation == null ? null : ContactUitls.baseLocation.getLongitude() + "," + ContactUitls.baseLocation.getLatitude();
         HashMap<String, String> map = new HashMap<>(15);
         map.put("logisticsId", logisticsId);
         // Operation type "10" is the transfer action sent to the same logisticsOpe command.
         map.put("opeType", "10");
         map.put("riderAccount", phone);
-        map.put("point", positionData);
+        if (positionData != null) {
+            map.put("point", positionData);
+        }
         OkHttpUtils.getInstance().doPost("http://write.service.example/write_interface/cmd/", "logistics","logisticsOpe", map, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -1609,10 +1615,12 @@ public class OrderDetailAct extends BaseActivity {
                         msg.obj = result;
                         mHandler.sendMessage(msg);
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(INFO_FAIL);
                     }
-                } catch (IOException e) {
+                } catch (IOException | JSONException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(INFO_FAIL);
                 }
             }
         });

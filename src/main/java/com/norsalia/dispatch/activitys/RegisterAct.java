@@ -291,10 +291,11 @@ public class RegisterAct extends BaseActivity {
 					@Override
 					public void onError(Throwable e) {
 						hideLoading();
-						// Only IOException gets a message. Other errors just hide the loading
-						// indicator and show nothing.
+						// An IOException gets the network message, any other error a general one.
 						if (e instanceof IOException) {
 							toast(R.string.bad_network);
+						} else {
+							toast("操作失败");
 						}
 					}
 

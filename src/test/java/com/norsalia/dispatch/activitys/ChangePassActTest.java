@@ -71,4 +71,11 @@ public class ChangePassActTest {
         assertEquals(ChangePassAct.class, host.top().getClass());
         assertEquals("e10adc3949ba59abbe56e057f20f883e", host.backend.state.rider("r1").getString("password"));
     }
+
+    @Test
+    public void aBrokenAnswerShowsTheNetworkMessage() {
+        host.backend.cut = "feed/updateRiderPassword";
+        assertEquals("网络异常，请稍后重试", save(Rider.PASSWORD, "abc1234", "abc1234"));
+        assertEquals(ChangePassAct.class, host.top().getClass());
+    }
 }

@@ -54,4 +54,13 @@ public class FeedBackActTest {
         assertEquals(FeedBackAct.class, host.top().getClass());
         assertEquals(0, host.backend.requests("feed/addFeedBack").size());
     }
+
+    @Test
+    public void aBrokenAnswerShowsTheNetworkMessage() {
+        host.backend.cut = "feed/addFeedBack";
+        host.type(R.id.feed_et, "希望增加夜间模式");
+        host.click(R.id.right_tv);
+        assertEquals("网络异常，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertEquals(FeedBackAct.class, host.top().getClass());
+    }
 }

@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.norsalia.dispatch.R;
 import com.norsalia.dispatch.Rider;
 import com.norsalia.dispatch.base.ContactUitls;
+import com.norsalia.dispatch.tools.SPreUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,6 +70,12 @@ public class LoginActTest {
 
         host.type(R.id.account_et, Rider.ACCOUNT);
         host.type(R.id.code_et, "123456");
+        host.backend.cut = "sms/sendSms";
+        host.click(R.id.code_tv);
+        assertEquals("网络异常，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(R.id.code_et));
+
+        host.type(R.id.code_et, "123456");
         host.backend.stop();
         host.click(R.id.code_tv);
         assertEquals("网络异常，请稍后重试", ShadowToast.getTextOfLatestToast());
@@ -82,6 +89,7 @@ public class LoginActTest {
         assertEquals(MainTabAct.class, home.getClass());
         JSONObject sent = host.backend.requests("login/dispatchLogin").get(0).getJSONObject("param");
         assertEquals("e10adc3949ba59abbe56e057f20f883e", sent.getString("password"));
+        assertEquals("none", SPreUtils.getParam(host.app, "oldpassword", "none"));
         assertEquals("r1", host.backend.state.session(ContactUitls.USERKEY).getString("riderId"));
         assertEquals("9001", ContactUitls.custId);
         assertEquals(1, ContactUitls.JOB_STATUS);

@@ -1,6 +1,7 @@
 package com.norsalia.dispatch.activitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.content.ContextCompat;
@@ -18,6 +19,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -81,6 +84,19 @@ public class MessageActTest {
         host.back();
         assertEquals(MainTabAct.class, host.top().getClass());
         assertTrue(host.backend.requests("readqsmessage/queryMyMessage").size() > profileAsks);
+    }
+
+    @Test
+    public void brokenAnswersShowTheFailureAndEndTheLoading() {
+        host.backend.cut = "readDMessage/queryMessageList";
+        openMessages();
+        assertTrue(Host.texts(host.top()).contains("重新加载"));
+        host.backend.cut = "readDMessage/queryMessageById";
+        host.click(R.id.reload_btn);
+        host.click(list().findViewHolderForAdapterPosition(1).itemView);
+        assertEquals(MessageDetailAct.class, host.top().getClass());
+        assertEquals("网络异常，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.norsalia.dispatch.activitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -31,8 +32,12 @@ public class NewGuideActTest {
         host = new Host();
         Rider.logIn(host);
         host.click(((ViewGroup) host.top().findViewById(R.id.tab_pnv)).getChildAt(2));
+        host.backend.cut = "readqsmessage/queryNewBieguide";
         host.click(R.id.new_user_ll);
         assertEquals(NewGuideAct.class, host.top().getClass());
+        assertTrue(Host.texts(host.top()).contains("重新加载"));
+        host.backend.cut = null;
+        host.click(R.id.reload_btn);
         RecyclerView list = (RecyclerView) host.top().findViewById(R.id.recyclerView);
         assertEquals(3, list.getAdapter().getItemCount());
         View row = list.findViewHolderForAdapterPosition(1).itemView;

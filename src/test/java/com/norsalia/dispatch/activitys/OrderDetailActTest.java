@@ -378,6 +378,16 @@ public class OrderDetailActTest {
     }
 
     @Test
+    public void aTransferBeforeAnyLocationFixIsSentWithoutAPoint() {
+        open("L2001");
+        host.click(R.id.change_order);
+        ((EditText) dialog().findViewById(R.id.phone_et)).setText("13800000002");
+        tap(dialog(), "确定");
+        assertEquals("已发送请求", ShadowToast.getTextOfLatestToast());
+        assertFalse(sent("logistics/logisticsOpe").containsKey("point"));
+    }
+
+    @Test
     public void aDeliveryTheOrdersStatusNoLongerAllowsKeepsTheDetailOpen() {
         deliveryTab(1);
         OrderDetailAct detail = openRow(0);
