@@ -22,7 +22,7 @@ import okhttp3.tls.HeldCertificate;
  * Stand-in for the dispatch server, which can't be had. It runs in-process on MockWebServer and
  * answers every host the app names, routing on the body's modular and requestname: a command
  * "modular/requestname" is the public method modular_requestname(Call) of one of the command
- * classes. The JVM's proxy settings point the app at it; the one https call reaches a second
+ * classes. The JVM's proxy settings point the app at it; the https calls reach a second
  * server that tunnels CONNECT and speaks TLS with a certificate made here. Every answer is
  * computed from the in-memory {@link State}, seeded from seed.json.
  */
