@@ -75,6 +75,8 @@ public class ChangeOrderNoticeDialog extends Dialog {
     private LayoutInflater mInflater;
     private String content;
     private int page = 1;
+    /** Counts the searches from page 1; an answer to any earlier one is dropped. */
+    private int searchNo;
     private List<ChangeRiderBean.ResultBean.ListBean> riderBean = new ArrayList<>();
     private RiderListRecyclerAdapter riderListRecyclerAdapter;
 
@@ -85,9 +87,12 @@ public class ChangeOrderNoticeDialog extends Dialog {
             super.handleMessage(msg);
             switch (msg.what) {
                 case GET_CHANGE_ORDER_SUCCESS:
+                    if (msg.arg1 != searchNo) {
+                        break;
+                    }
                     ChangeRiderBean changeRiderBean =  (ChangeRiderBean) msg.obj;
-                    // A result code other than "0" shows the error layout, but finishRefresh and
-                    // finishLoadmore are not called on that path.
+                    // A result code other than "0" ends the refresh or load-more and shows the
+                    // error layout.
                     if ("0".equals(changeRiderBean.getResultcode())) {
                         springView.finishRefresh();
                         springView.finishLoadmore();
@@ -128,6 +133,8 @@ public class ChangeOrderNoticeDialog extends Dialog {
                         }
 
                     } else {
+                        springView.finishRefresh(false);
+                        springView.finishLoadmore(false);
                         errorLayout.showError();
                     }
 
@@ -218,8 +225,8 @@ public class ChangeOrderNoticeDialog extends Dialog {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Every keystroke starts a new search from page 1. Replies can come back out of
-                // order, so the list may show an older query's results.
+                // Every keystroke starts a new search from page 1; answers to the searches it
+                // replaces are dropped, in whatever order they come back.
                 searchRider(true);
             }
 
@@ -400,7 +407,9 @@ public class ChangeOrderNoticeDialog extends Dialog {
         if (refresh) {
             page = 1;
             riderListRecyclerAdapter = null;
+            searchNo++;
         }
+        final int asked = searchNo;
 
         Map<String, String> params = new HashMap<>();
         // Searches run with logisticsId "0"; the search term is the phone field's current text.
@@ -417,8 +426,8 @@ public class ChangeOrderNoticeDialog extends Dialog {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
-                // Only IOException is caught. A read failure sends no message at all, so the
-                // refresh spinner keeps running.
+                // Only IOException is caught; a read failure sends the fail message like a failed
+                // call.
                 try {
                     if(response.isSuccessful()) {
 
@@ -430,15 +439,18 @@ public class ChangeOrderNoticeDialog extends Dialog {
 
                         Message msg = mHandler.obtainMessage();
                         msg.what = GET_CHANGE_ORDER_SUCCESS;
+                        msg.arg1 = asked;
                         msg.obj = changeRiderBean;
                         msg.sendToTarget();
 
 
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(GET_CHANGE_ORDER_FAIL);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(GET_CHANGE_ORDER_FAIL);
                 }
             }
         });
