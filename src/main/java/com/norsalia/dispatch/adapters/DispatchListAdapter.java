@@ -439,7 +439,8 @@ public class DispatchListAdapter extends RecyclerView.Adapter<DispatchListAdapte
 
     /**
      * Base holder with the views that every row layout shares. The click handlers read the bean at
-     * the current adapter position when clicked, not at bind time.
+     * the current adapter position when clicked, not at bind time, and ignore a tap while that
+     * position is unknown (NO_POSITION, during a layout change).
      */
     class DispatchOrderHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.over_time_type)
@@ -495,6 +496,9 @@ public class DispatchListAdapter extends RecyclerView.Adapter<DispatchListAdapte
             operateBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     OrderBean orderBean = list.get(getAdapterPosition());
                     // The click follows the same rules as the button text: arrived while the
                     // handover time is empty, picked up after it is set, delivered while waiting
@@ -520,6 +524,9 @@ public class DispatchListAdapter extends RecyclerView.Adapter<DispatchListAdapte
             callTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     final List<String> strlist = new ArrayList<>();
                     final OrderBean orderBean = list.get(getAdapterPosition());
                     // This local list shadows the adapter's list. strlist holds the phone numbers
@@ -563,6 +570,9 @@ public class DispatchListAdapter extends RecyclerView.Adapter<DispatchListAdapte
             reportTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     OrderBean orderBean = list.get(getAdapterPosition());
                     if (listener != null) {
                         listener.onErrorClick(getAdapterPosition(), orderBean);
@@ -572,6 +582,9 @@ public class DispatchListAdapter extends RecyclerView.Adapter<DispatchListAdapte
             contentLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     OrderBean orderBean = list.get(getAdapterPosition());
                     if (listener != null) {
                         listener.onItemClick(getAdapterPosition(), orderBean);
@@ -582,6 +595,9 @@ public class DispatchListAdapter extends RecyclerView.Adapter<DispatchListAdapte
             changeOrder.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     OrderBean orderBean = list.get(getAdapterPosition());
                     if (listener != null) {
                         listener.onChangeClick(getAdapterPosition(), orderBean);

@@ -113,9 +113,9 @@ public class MessageListRecyclerAdapter extends RecyclerView.Adapter<MessageList
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mOnItemClickListener != null) {
-                        // getAdapterPosition can be NO_POSITION (-1) during layout changes, and
-                        // get would then throw.
+                    // getAdapterPosition is NO_POSITION (-1) during layout changes; such a tap is
+                    // ignored.
+                    if (mOnItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         mOnItemClickListener.onItemClick(v, getAdapterPosition(), waitPickBeans.get(getAdapterPosition()));
                     }
                 }

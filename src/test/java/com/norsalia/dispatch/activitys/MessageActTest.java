@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -109,5 +110,11 @@ public class MessageActTest {
         host.drag(host.top().findViewById(R.id.spring_view), 0, -400);
         assertEquals(3, host.backend.requests("readDMessage/queryMessageList").size());
         assertEquals(12, list().getAdapter().getItemCount());
+
+        // A tap before the list lays out again after a change is ignored.
+        View row = list().findViewHolderForAdapterPosition(11).itemView;
+        list().getAdapter().notifyDataSetChanged();
+        host.click(row);
+        assertEquals(MessageAct.class, host.top().getClass());
     }
 }
