@@ -70,8 +70,8 @@ public class HistoryListRecyclerAdapter extends RecyclerView.Adapter<HistoryList
         // Must run before setData, which reads this field instead of taking the list as a
         // parameter.
         goodList = historyMonthList.get(position).getList();
-        // A month with a null or empty list keeps whatever day views and click handler the
-        // recycled holder had before.
+        // A month with a null or empty list clears the day views and fold control a recycled
+        // holder had before.
         if (goodList != null && goodList.size() > 0) {
             // The fold control is shown only when there are more than three days, e.g. 5 days show
             // 3 until expanded, while 3 days show all of them with no control.
@@ -81,9 +81,11 @@ public class HistoryListRecyclerAdapter extends RecyclerView.Adapter<HistoryList
                 // scrolling.
                 if (historyMonthList.get(position).isOpen()) {
                     holder.openTv.setText("收起");
+                    holder.arrowIv.setRotation(180);
                     setData(holder.activityLl, position, true);
                 } else {
                     holder.openTv.setText("全部展开");
+                    holder.arrowIv.setRotation(0);
                     setData(holder.activityLl, position, false);
                 }
             } else {
@@ -112,6 +114,9 @@ public class HistoryListRecyclerAdapter extends RecyclerView.Adapter<HistoryList
                     }
                 }
             });
+        } else {
+            holder.activityLl.removeAllViews();
+            holder.moreLayout.setVisibility(View.GONE);
         }
     }
 

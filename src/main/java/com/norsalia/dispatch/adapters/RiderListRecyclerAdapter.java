@@ -64,6 +64,8 @@ public class RiderListRecyclerAdapter extends RecyclerView.Adapter<RiderListRecy
             holder.workStateTv.setTextColor(ContextCompat.getColor(context, R.color.color_ff5148));
         } else {
             holder.workStateTv.setText("下班");
+            holder.workStateTv.setBackgroundResource(R.drawable.shape_round2_999999_bg);
+            holder.workStateTv.setTextColor(ContextCompat.getColor(context, R.color.color_606060));
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

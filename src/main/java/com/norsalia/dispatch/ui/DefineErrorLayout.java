@@ -45,6 +45,7 @@ public class DefineErrorLayout extends FrameLayout {
         int emptyViewId = ta.getResourceId(0, R.layout.view_empty); // 加载数据为空时执行的layout
         int errorViewId = ta.getResourceId(1, R.layout.view_network_error); // 错误的layout
         int loadViewId = ta.getResourceId(2, R.layout.dialog_loading); // 加载动画的layout
+        ta.recycle();
 
         // 初始化空数据布局
         mEmptyView = View.inflate(context, emptyViewId, null);

@@ -22,7 +22,8 @@ import com.norsalia.dispatch.R;
 
 /**
  * Variant of NoticeDialog with a phone input. An empty content string shows the input in place of
- * the body text. While the input is shown, the buttons do not dismiss the dialog.
+ * the body text. While the input is shown, the buttons dismiss the dialog; with body text they do
+ * not, and the caller closes it.
  */
 public class OrderNoticeDialog extends Dialog {
 

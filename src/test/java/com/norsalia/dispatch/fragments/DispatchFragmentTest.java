@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.norsalia.dispatch.R;
 import com.norsalia.dispatch.Rider;
+import com.norsalia.dispatch.base.ContactUitls;
 
 import org.junit.After;
 import org.junit.Before;
@@ -153,6 +155,10 @@ public class DispatchFragmentTest {
     @Test
     public void arrivingAtTheShopSetsTheHandoverTimeAndTurnsTheButtonToPickedUp() throws Exception {
         logIn();
+        View first = row(0);
+        list().getAdapter().notifyDataSetChanged();
+        host.click(first.findViewById(R.id.operate_btn));
+        assertTrue(host.backend.requests("dispatchdelivery/changeLogisticsStatus").isEmpty());
         host.click(row(0).findViewById(R.id.operate_btn));
         assertEquals("L2001", sent("dispatchdelivery/changeLogisticsStatus").getString("logisticsId"));
         assertTrue(order("L2001").getLongValue("shopHandoverTime") > 0);
@@ -245,9 +251,11 @@ public class DispatchFragmentTest {
         host.click(row(0).findViewById(R.id.change_order));
         assertEquals("L2001", sent("deliverystaff/queryTurnAbility").getString("logisticsId"));
         assertEquals("转单", ((TextView) dialog().findViewById(R.id.dialog_title_tv)).getText().toString());
+        ((EditText) dialog().findViewById(R.id.phone_et)).setText("138");
         ((EditText) dialog().findViewById(R.id.phone_et)).setText("1380");
         host.settle();
         assertEquals("1380", sent("deliverystaff/turnRiderList").getString("search"));
+        assertEquals(1, ((RecyclerView) dialog().findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         assertTrue(Host.texts(dialog()).containsAll(Arrays.asList("王强", "工号：QS1002", "13800000002", "上班")));
         tap(dialog(), "王强");
         assertEquals("13800000002", ((EditText) dialog().findViewById(R.id.phone_et)).getText().toString());
@@ -271,9 +279,37 @@ public class DispatchFragmentTest {
 
         host.click(row(0).findViewById(R.id.change_order));
         View picker = dialog();
+        String userKey = ContactUitls.USERKEY;
+        ContactUitls.USERKEY = "expired";
+        host.drag(picker.findViewById(R.id.spring_view), 0, 600);
+        assertFalse(Host.texts(picker).contains("正在刷新..."));
+        ContactUitls.USERKEY = userKey;
+        host.backend.cut = "deliverystaff/turnRiderList";
+        host.drag(picker.findViewById(R.id.spring_view), 0, 600);
+        assertFalse(Host.texts(picker).contains("正在刷新..."));
         host.backend.stop();
         host.drag(picker.findViewById(R.id.spring_view), 0, 600);
         assertFalse(Host.texts(picker).contains("正在刷新..."));
+    }
+
+    @Test
+    public void aRiderScrolledIntoARowShowsHisOwnStatus() throws Exception {
+        for (int i = 0; i < 9; i++) {
+            JSONObject rider = (JSONObject) host.backend.state.rider("r2").clone();
+            rider.put("riderId", "x" + i);
+            rider.put("jobStatus", i < 4 ? 1 : 0);
+            host.backend.state.riders.add(rider);
+        }
+        logIn();
+        host.click(row(0).findViewById(R.id.change_order));
+        ((EditText) dialog().findViewById(R.id.phone_et)).setText("1380");
+        host.settle();
+        RecyclerView riders = (RecyclerView) dialog().findViewById(R.id.recyclerView);
+        riders.scrollBy(0, 5000);
+        host.settle();
+        TextView last = (TextView) riders.findViewHolderForAdapterPosition(9).itemView.findViewById(R.id.work_state_tv);
+        assertEquals("下班 " + ContextCompat.getColor(host.app, R.color.color_606060),
+                last.getText() + " " + last.getCurrentTextColor());
     }
 
     @Test
