@@ -76,8 +76,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
         mContext = this;
         mInflater = LayoutInflater.from(this);
-        // Static field: it always points at the most recently created activity, which keeps that
-        // activity reachable after it is destroyed.
+        // Static field: it points at the most recently created activity until that one is
+        // destroyed.
         event = this;
         // Always false at this point because the restored case returned above; extras from the
         // launching Intent are the only source of parameters.
@@ -371,8 +371,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     public void hideLoading() {
-        // A finishing activity's dialog is never dismissed here; it is left to the window
-        // teardown.
+        // A finishing activity's dialog is not dismissed here; onDestroy dismisses it.
         if (!this.isFinishing()) {
             if (loadingDialog != null) {
                 if (loadingDialog.isShowing()) {
@@ -388,6 +387,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         // Every activity's destruction cancels the shared countdown in Tools, not only the one
         // this screen started.
         Tools.cancelCountDown();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+        if (event == this) {
+            event = null;
+        }
         CommonApplication app = (CommonApplication) getApplication();
         if (app != null) {
             // removeOneActivity also calls finish(), which is a no-op here because the activity is
@@ -446,12 +451,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     public void showNoticeDialog(String contentStr, NoticeDialog.DialogBtnClickListener clickListener) {
         if (nd == null) {
-            // Button labels and colours are set only when the dialog is first created; if an
-            // earlier call already built it, the earlier buttons remain.
-            nd = new NoticeDialog(this, R.style.MyDialogStyle)
-                    .setCancelTxtColor(R.string.cancel_str, R.color.color_34AEFF)
-                    .setSureTxtColor(R.string.sure_str, R.color.color_34AEFF);
+            nd = new NoticeDialog(this, R.style.MyDialogStyle);
         }
+        // The shared dialog may come from another overload, so its buttons are set on each show.
+        nd.setCancelTxtColor(R.string.cancel_str, R.color.color_34AEFF)
+                .setSureTxtColor(R.string.sure_str, R.color.color_34AEFF);
         nd.setTitleContent("",0,contentStr,0);
         nd.setDialogBtnClick(clickListener);
         nd.show();
@@ -494,10 +498,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     public void showPhoneNoticeDialog(String contentStr, NoticeDialog.DialogBtnClickListener clickListener) {
         if (nd == null) {
-            nd = new NoticeDialog(this, R.style.MyDialogStyle)
-                    .setCancelTxtColor(R.string.cancel_str, R.color.color_34AEFF)
-                    .setSureTxtColor(R.string.call, R.color.color_34AEFF);
+            nd = new NoticeDialog(this, R.style.MyDialogStyle);
         }
+        nd.setCancelTxtColor(R.string.cancel_str, R.color.color_34AEFF)
+                .setSureTxtColor(R.string.call, R.color.color_34AEFF);
         nd.setTitleContent("",0,contentStr,0);
         nd.setDialogBtnClick(clickListener);
         nd.show();

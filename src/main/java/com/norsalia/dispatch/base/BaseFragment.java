@@ -211,12 +211,11 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     public void showNoticeDialog(String contentStr, NoticeDialog.DialogBtnClickListener clickListener) {
         if (nd == null) {
-            // The button texts are applied only when the shared dialog is first built; later
-            // overloads reuse whatever buttons it already has.
-            nd = new NoticeDialog(mActivity, R.style.MyDialogStyle)
-                    .setCancelTxtColor(R.string.cancel_str, R.color.color_34AEFF)
-                    .setSureTxtColor(R.string.sure_str, R.color.color_34AEFF);
+            nd = new NoticeDialog(mActivity, R.style.MyDialogStyle);
         }
+        // The shared dialog may come from another overload, so its buttons are set on each show.
+        nd.setCancelTxtColor(R.string.cancel_str, R.color.color_34AEFF)
+                .setSureTxtColor(R.string.sure_str, R.color.color_34AEFF);
         nd.setTitleContent("", 0, contentStr, 0);
         nd.setDialogBtnClick(clickListener);
         nd.show();
@@ -224,10 +223,10 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     public void showPhoneNoticeDialog(String contentStr, NoticeDialog.DialogBtnClickListener clickListener) {
         if (nd == null) {
-            nd = new NoticeDialog(mActivity, R.style.MyDialogStyle)
-                    .setCancelTxtColor(R.string.cancel_str, R.color.color_34AEFF)
-                    .setSureTxtColor(R.string.call, R.color.color_34AEFF);
+            nd = new NoticeDialog(mActivity, R.style.MyDialogStyle);
         }
+        nd.setCancelTxtColor(R.string.cancel_str, R.color.color_34AEFF)
+                .setSureTxtColor(R.string.call, R.color.color_34AEFF);
         nd.setTitleContent("", 0, contentStr, 0);
         nd.setDialogBtnClick(clickListener);
         nd.show();
@@ -235,9 +234,9 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     public void activityNoticeDialog(String contentStr, NoticeDialog.DialogBtnClickListener clickListener) {
         if (nd == null) {
-            nd = new NoticeDialog(mActivity, R.style.MyDialogStyle)
-                    .setCancelTxtColor(R.string.good, R.color.color_34AEFF);
+            nd = new NoticeDialog(mActivity, R.style.MyDialogStyle);
         }
+        nd.setCancelTxtColor(R.string.good, R.color.color_34AEFF);
         nd.setTitleContent("", 0, contentStr, 0);
         nd.setDialogBtnClick(clickListener);
         nd.setBtnVisiable(true, false);
@@ -268,6 +267,10 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         super.onDestroyView();
         // Releases ButterKnife bindings; bound views must not be touched after this.
         unbinder.unbind();
+        // A loading dialog still showing would outlive its window.
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
     }
 
     public void requestPermissions(PermissionListener permissionListener, String... permissions) {

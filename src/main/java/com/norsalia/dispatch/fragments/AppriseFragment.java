@@ -155,20 +155,22 @@ public class AppriseFragment extends BaseFragment {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // A parse error from fastjson is not caught here, and a caught IOException sends
-                // no message, so the spinner stays visible in both cases.
+                // A parse error from fastjson is not caught here, so the spinner stays visible
+                // then; a caught IOException or an empty body sends the failure message.
                 try {
                     if (response.isSuccessful()) {
                         AppriseListBean appriseListBean = JSON.parseObject(response.body().string(), AppriseListBean.class);
                         Message msg = mHandler.obtainMessage();
-                        msg.what = APPRISE_LIST;
+                        msg.what = appriseListBean != null ? APPRISE_LIST : 10001;
                         msg.obj = appriseListBean;
                         mHandler.sendMessage(msg);
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(10001);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(10001);
                 }
             }
         });
@@ -182,6 +184,10 @@ public class AppriseFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // A reply that arrives after the view is destroyed is dropped.
+            if (getView() == null) {
+                return;
+            }
             switch (msg.what) {
                 case APPRISE_LIST:
                     hideLoading();

@@ -124,7 +124,7 @@ public class DispatchFragment extends BaseFragment implements DispatchListAdapte
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (!isRemoving()) {
+            if (!isRemoving() && getView() != null) {
                 ResultBean bean;
                 switch (msg.what) {
                     case INFO_SUCCESS:
@@ -444,6 +444,7 @@ public class DispatchFragment extends BaseFragment implements DispatchListAdapte
                         }
                     }
                 } else {
+                    response.close();
                     throw new IOException();
                 }
             }
@@ -487,6 +488,8 @@ public class DispatchFragment extends BaseFragment implements DispatchListAdapte
                             errorLayout.showEmpty();
                         } else if (e instanceof NullPointerException) {
                             errorLayout.showEmpty();
+                        } else {
+                            errorLayout.showError();
                         }
                     }
 
@@ -648,14 +651,16 @@ public class DispatchFragment extends BaseFragment implements DispatchListAdapte
                                 hideLoading();
                                 ResultBean message = JSON.parseObject(response.body().string(), ResultBean.class);
                                 Message msg = mHandler.obtainMessage();
-                                msg.what = CAN_CHANGE_ORDER;
+                                msg.what = message != null ? CAN_CHANGE_ORDER : INFO_FAIL;
                                 msg.obj = message;
                                 mHandler.sendMessage(msg);
                             } else {
+                                response.close();
                                 mHandler.sendEmptyMessage(INFO_FAIL);
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mHandler.sendEmptyMessage(INFO_FAIL);
                         }
                     }
                 });
@@ -692,14 +697,16 @@ public class DispatchFragment extends BaseFragment implements DispatchListAdapte
                                 hideLoading();
                                 UserInfoBean message = JSON.parseObject(response.body().string(), UserInfoBean.class);
                                 Message msg = mHandler.obtainMessage();
-                                msg.what = INFO_SUCCESS;
+                                msg.what = message != null ? INFO_SUCCESS : INFO_FAIL;
                                 msg.obj = message;
                                 mHandler.sendMessage(msg);
                             } else {
+                                response.close();
                                 mHandler.sendEmptyMessage(INFO_FAIL);
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mHandler.sendEmptyMessage(INFO_FAIL);
                         }
                     }
                 });
@@ -809,10 +816,12 @@ public class DispatchFragment extends BaseFragment implements DispatchListAdapte
                         ResultBean result = JSON.parseObject(response.body().string(), ResultBean.class);
 
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(INFO_FAIL);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(INFO_FAIL);
                 }
             }
         });

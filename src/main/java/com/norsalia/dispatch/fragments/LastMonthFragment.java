@@ -50,11 +50,15 @@ public class LastMonthFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // A reply that arrives after the view is destroyed is dropped.
+            if (getView() == null) {
+                return;
+            }
             switch (msg.what) {
                 case INFO_SUCCESS:
                     hideLoading();
-                    // msg.obj is never null here: onResponse sends this code only with a parsed
-                    // bean, though a body fastjson cannot map would surface as a null.
+                    // msg.obj is never null here: onResponse sends INFO_FAIL when the body
+                    // parses to null.
                     HistoryStatisticBean bean = (HistoryStatisticBean) msg.obj;
                     // Result code "0" means success; any other code shows the server's description
                     // instead of data.
@@ -129,7 +133,7 @@ public class LastMonthFragment extends BaseFragment {
      */
     private void getData() {
         // The loading indicator is hidden on both the success and the failure message; an
-        // IOException while reading the body sends neither.
+        // IOException while reading the body sends the failure.
         showLoading();
         HashMap<String, String> params = new HashMap<>();
         // "type" = "2" selects the period of this tab; other values belong to other statistic
@@ -152,15 +156,17 @@ public class LastMonthFragment extends BaseFragment {
                         // Reading the body consumes it, so it can be read only once per response.
                         HistoryStatisticBean bean = JSON.parseObject(response.body().string(), HistoryStatisticBean.class);
                         Message msg = mHandler.obtainMessage();
-                        msg.what = INFO_SUCCESS;
+                        msg.what = bean != null ? INFO_SUCCESS : INFO_FAIL;
                         msg.obj = bean;
                         mHandler.sendMessage(msg);
 
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(INFO_FAIL);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(INFO_FAIL);
                 }
 
             }

@@ -106,9 +106,9 @@ public class MineFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Messages can arrive after the fragment starts leaving; skipping them avoids updating
-            // views that are being torn down.
-            if (isRemoving()) return;
+            // Messages can arrive after the fragment starts leaving or its activity is destroyed;
+            // skipping them avoids updating views that are torn down.
+            if (isRemoving() || getView() == null) return;
 
             switch (msg.what) {
                 case INFO_SUCCESS:
@@ -269,6 +269,7 @@ public class MineFragment extends BaseFragment {
         this.count = resultBean.getCount();
 
         if (ContactUitls.JOB_STATUS == 1) { //设置上班状态
+            titleTv.setText("上班中");
             workOnImg.setImageResource(R.drawable.sb_y);
             busyImg.setImageResource(R.drawable.ml);
             workOutImg.setImageResource(R.drawable.xb);
@@ -277,6 +278,7 @@ public class MineFragment extends BaseFragment {
             workOutTv.setTextColor(ContextCompat.getColor(mContext, R.color.color_999999));
         }
         if (ContactUitls.JOB_STATUS == 2) { //设置忙碌状态
+            titleTv.setText("忙碌中");
             workOnImg.setImageResource(R.drawable.sb);
             busyImg.setImageResource(R.drawable.ml_y);
             workOutImg.setImageResource(R.drawable.xb);
@@ -285,6 +287,7 @@ public class MineFragment extends BaseFragment {
             workOutTv.setTextColor(ContextCompat.getColor(mContext, R.color.color_999999));
         }
         if (ContactUitls.JOB_STATUS == 3) { //设置下班状态
+            titleTv.setText("下班中");
             workOnImg.setImageResource(R.drawable.sb);
             busyImg.setImageResource(R.drawable.ml);
             workOutImg.setImageResource(R.drawable.xb_y);
@@ -384,15 +387,17 @@ public class MineFragment extends BaseFragment {
                         hideLoading();
                         UserInfoBean bean = JSON.parseObject(response.body().string(), UserInfoBean.class);
                         Message msg = mHandler.obtainMessage();
-                        msg.what = INFO_SUCCESS;
+                        msg.what = bean != null ? INFO_SUCCESS : INFO_FAIL;
                         msg.obj = bean;
                         mHandler.sendMessage(msg);
 
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(INFO_FAIL);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(INFO_FAIL);
                 }
 
             }

@@ -62,6 +62,10 @@ public class OldMonthFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // A reply that arrives after the view is destroyed is dropped.
+            if (getView() == null){
+                return;
+            }
             switch (msg.what){
                 case INFO_SUCCESS:
                     hideLoading();
@@ -151,15 +155,17 @@ public class OldMonthFragment extends BaseFragment {
                         String result = response.body().string();
                         HistoryStatisticBean info = JSON.parseObject(result, HistoryStatisticBean.class);
                         Message message=mHandler.obtainMessage();
-                        message.what=INFO_SUCCESS;
+                        message.what=info != null ? INFO_SUCCESS : INFO_FAIL;
                         message.obj=info;
                         mHandler.sendMessage(message);
                     }else {
+                        response.close();
                         mHandler.sendEmptyMessage(INFO_FAIL);
                     }
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(INFO_FAIL);
                 }
             }
         });

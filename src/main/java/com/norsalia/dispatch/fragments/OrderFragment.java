@@ -119,6 +119,10 @@ public class OrderFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // A reply that arrives after the view is unbound (the fragment detached) is dropped.
+            if (recyclerView == null) {
+                return;
+            }
             switch (msg.what) {
                 // Whatever the result code, the service is restarted and the list is reloaded with
                 // a loading state, so a grabbed or lost order leaves the list.
@@ -143,8 +147,6 @@ public class OrderFragment extends BaseFragment {
                     } else {
                         toast(bean.getResultdesc());
                     }
-                    // getContext() is null once the fragment is detached, so a reply that arrives
-                    // after that throws here.
                     getContext().startService(new Intent(OrderFragment.this.getContext(), GetOrderCountService.class));
                     getOrder(true, true);
                     break;
@@ -177,7 +179,8 @@ public class OrderFragment extends BaseFragment {
                     break;
                 case REFUSE_ORDER_FAIL:
                     hideLoading();
-                    // Only network or HTTP failures reach here; parse errors never post a message.
+                    // Network, HTTP and body-read failures and empty replies reach here; malformed
+                    // JSON posts no message.
                     toast(R.string.bad_network);
                     break;
             }
@@ -430,7 +433,7 @@ public class OrderFragment extends BaseFragment {
                                 public void accept(Throwable throwable) throws Exception {
                                     // Ends a failed refresh or load-more, and a failed load
                                     // behind the loading state shows the error state with
-                                    // retry; errors other than IOException show no toast.
+                                    // retry; errors other than IOException show "操作失败".
                                     springView.finishLoadmore(false);
                                     springView.finishRefresh(false);
                                     if (isShowLoading) {
@@ -440,6 +443,7 @@ public class OrderFragment extends BaseFragment {
                                         toast(R.string.bad_network);
                                         return;
                                     }
+                                    toast("操作失败");
                                 }
                             },
                             new Action() {
@@ -494,15 +498,17 @@ public class OrderFragment extends BaseFragment {
                         // the handler.
                         UserInfoBean bean = JSON.parseObject(string, UserInfoBean.class);
                         Message message = mHandler.obtainMessage();
-                        message.what = REFUSE_ORDER_SUCCESS;
+                        message.what = bean != null ? REFUSE_ORDER_SUCCESS : REFUSE_ORDER_FAIL;
                         message.obj = bean;
                         message.arg1 = Integer.parseInt(opeType);
                         mHandler.sendMessage(message);
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(REFUSE_ORDER_FAIL);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(REFUSE_ORDER_FAIL);
                 }
             }
         });
@@ -530,15 +536,17 @@ public class OrderFragment extends BaseFragment {
                         String result = response.body().string();
                         ResultBean resultBean = JSON.parseObject(result, ResultBean.class);
                         Message message = mHandler.obtainMessage();
-                        message.what = PICK_SUCCESS;
+                        message.what = resultBean != null ? PICK_SUCCESS : PICK_FAIL;
                         message.obj = resultBean;
                         message.sendToTarget();
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(PICK_FAIL);
                     }
                 } catch (IOException e) {
 
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(PICK_FAIL);
                 }
             }
         });

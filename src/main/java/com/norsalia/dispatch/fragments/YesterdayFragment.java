@@ -86,22 +86,23 @@ public class YesterdayFragment extends BaseFragment {
                     String result;
                     if (response.isSuccessful()) {
                         // Loading is also hidden again in INFO_SUCCESS. An IOException thrown
-                        // while reading the body is caught below and posts no message, so nothing
-                        // else hides the loading view in that case.
+                        // while reading the body is caught below and posts INFO_FAIL.
                         hideLoading();
                         result = response.body().string();
-                        // If the body has no JSON, msg may be null, and the cast and
-                        // getResultcode() in INFO_SUCCESS rely on a parsed bean.
+                        // An empty body parses to null, which is sent as INFO_FAIL, since
+                        // INFO_SUCCESS relies on a parsed bean.
                         HistoryStatisticBean msg = JSON.parseObject(result, HistoryStatisticBean.class);
                         Message message = mHandler.obtainMessage();
-                        message.what = INFO_SUCCESS;
+                        message.what = msg != null ? INFO_SUCCESS : INFO_FAIL;
                         message.obj = msg;
                         mHandler.sendMessage(message);
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(INFO_FAIL);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(INFO_FAIL);
                 }
             }
         });
@@ -135,6 +136,10 @@ public class YesterdayFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // A reply that arrives after the view is destroyed is dropped.
+            if (getView() == null) {
+                return;
+            }
             switch (msg.what) {
                 case INFO_SUCCESS:
                     hideLoading();
