@@ -133,6 +133,7 @@ public class MineFragmentTest {
         host.click(tab(2));
         assertEquals(3, ContactUitls.JOB_STATUS);
         assertIcon(R.id.work_out_img, R.drawable.xb_y);
+        assertEquals("下班中", ((TextView) mine().findViewById(R.id.title_tv)).getText().toString());
     }
 
     private void openMine(String account) {
