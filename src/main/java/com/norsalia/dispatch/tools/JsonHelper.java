@@ -231,7 +231,7 @@ public class JsonHelper {
 					break;
 				case LIST:
 					JSONArray jsonArrary = json.getJSONArray(fieldName);
-					ArrayList<Object> ts = (ArrayList<Object>) new ArrayList<Object>();
+					ArrayList<Object> ts = new ArrayList<Object>();
 					// The element type comes from the field's generic parameter; a raw List gives
 					// NONE and the list stays empty.
 					ObjectEx result = getObjectEx(obj, field);
