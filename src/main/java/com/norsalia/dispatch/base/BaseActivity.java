@@ -174,8 +174,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     @Override
     public void onClick(View v) {
-        // Tools.fastClick gates repeated taps; widgetClick is called only when it returns true.
-        if (Tools.fastClick()) {
+        // Tools.isNotFastClick gates repeated taps; widgetClick is called only when it returns true.
+        if (Tools.isNotFastClick()) {
             widgetClick(v);
         }
     }

@@ -37,9 +37,9 @@ public class Tools {
 
     /**
      * True when the tap should be handled: the previous accepted tap was at least
-     * FAST_CLICK_INTERVAL ago. Despite the name, true means "not a fast click".
+     * FAST_CLICK_INTERVAL ago.
      */
-    public static boolean fastClick() {
+    public static boolean isNotFastClick() {
         long now = System.currentTimeMillis();
         if (now - lastClickTime >= FAST_CLICK_INTERVAL) {
             lastClickTime = now;
