@@ -73,7 +73,7 @@ public class ForeGroundService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (!TextUtils.isEmpty(ContactUitls.USERKEY) && !"0".equals(ContactUitls.USERKEY))
-            if (3 != ContactUitls.JOB_STATUS) {
+            if (ContactUitls.OFF_WORK != ContactUitls.JOB_STATUS) {
                 requestUpdatingLocation();
             } else {
                 cancelUpdatingLocation();
@@ -260,7 +260,7 @@ public class ForeGroundService extends Service {
                     break;
                 case LOGIN_SUCCESS:
                     loginResult = (LoginResult) msg.obj;
-                    if ("0".equals(loginResult.getResultcode())) {
+                    if (ContactUitls.SUCCESS_CODE.equals(loginResult.getResultcode())) {
                         final LoginResult.LoginBean userBean = loginResult.getResult();
                         if ("3".equals(userBean.getJobStatus())) {
                             JPushInterface.setAlias(getApplicationContext(), 0, "-999");
@@ -285,7 +285,7 @@ public class ForeGroundService extends Service {
                         ContactUitls.areaName = userBean.getAreaName();
                         ContactUitls.JOB_STATUS = Integer.parseInt(!TextUtils.isEmpty(userBean.getJobStatus()) ?
                                 userBean.getJobStatus() : "3");
-                        if (3 != ContactUitls.JOB_STATUS) {
+                        if (ContactUitls.OFF_WORK != ContactUitls.JOB_STATUS) {
                             requestUpdatingLocation();
                         } else {
                             cancelUpdatingLocation();

@@ -55,7 +55,7 @@ public class GetOrderCountService extends Service {
                 .subscribe(new Consumer<GeneralResultBean<OrderCount>>() {
                     @Override
                     public void accept(GeneralResultBean<OrderCount> countBean) throws Exception {
-                        if ("0".equals(countBean.getResultcode())) {
+                        if (ContactUitls.SUCCESS_CODE.equals(countBean.getResultcode())) {
                             if (countBean.getResult() != null) {
                                 OrderCount orderCount = countBean.getResult();
                                 UpdateCountEvent updateCountEvent = new UpdateCountEvent();
