@@ -229,8 +229,7 @@ public class ForeGroundService extends Service {
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
                             if (response.isSuccessful()) {
-                                String temp = response.body().string();
-                                final LoginResult resultBean = JSON.parseObject(temp, LoginResult.class);
+                                final LoginResult resultBean = JSON.parseObject(response.body().string(), LoginResult.class);
                                 Message message = handler.obtainMessage();
                                 message.what = LOGIN_SUCCESS;
                                 message.obj = resultBean;
