@@ -70,7 +70,7 @@ public class DispatchPushReceiver extends BroadcastReceiver {
                     context.startService(musicService);
                 }else if (TYPE_NEW_ORDER.equals(pushBean.getType())) {
                     Intent musicService = new Intent(context,PlayMusicService.class);
-                    musicService.putExtra("relId",31);
+                    musicService.putExtra("relId",PlayMusicService.REL_ID_ORDER_NEW);
                     context.startService(musicService);
                 }else if (TYPE_MESSAGE.equals(pushBean.getType())) {
                     context.startService(new Intent(context,GetOrderCountService.class));
@@ -96,7 +96,7 @@ public class DispatchPushReceiver extends BroadcastReceiver {
                     changeOrder.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(changeOrder);
                     Intent musicService = new Intent(context,PlayMusicService.class);
-                    musicService.putExtra("relId",31);
+                    musicService.putExtra("relId",PlayMusicService.REL_ID_ORDER_NEW);
                     context.startService(musicService);
                 }else if(REL_ID_ORDER_ACCEPT.equals(pushBean.getType())){
                     EventBus.getDefault().post(new PushOrderExchangeBean(REL_ID_ORDER_ACCEPT));
