@@ -53,9 +53,9 @@ public class DispatchPushReceiver extends BroadcastReceiver {
                 JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
 
         } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {//接收到推送后
-            String string = bundle.getString(JPushInterface.EXTRA_EXTRA);
-            Log.i("test2","string="+string);
-            final PushBean pushBean = JSON.parseObject(string, PushBean.class);
+            String extra = bundle.getString(JPushInterface.EXTRA_EXTRA);
+            Log.i("test2","string="+extra);
+            final PushBean pushBean = JSON.parseObject(extra, PushBean.class);
 
             if (pushBean != null) {
                 if (TYPE_DISPATCH.equals(pushBean.getType())) {
@@ -108,8 +108,8 @@ public class DispatchPushReceiver extends BroadcastReceiver {
 
             }
         } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
-            String string = bundle.getString(JPushInterface.EXTRA_EXTRA);
-            PushBean pushBean = JSON.parseObject(string, PushBean.class);
+            String extra = bundle.getString(JPushInterface.EXTRA_EXTRA);
+            PushBean pushBean = JSON.parseObject(extra, PushBean.class);
             if (pushBean != null) {
                 Intent intent_going = new Intent(context, MainTabAct.class);
                 intent_going.putExtra(KEY_PUSH_BEAN,pushBean);

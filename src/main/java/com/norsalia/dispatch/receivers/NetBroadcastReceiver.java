@@ -19,7 +19,7 @@ public class NetBroadcastReceiver extends BroadcastReceiver {
     public static final int NETWORK_WIFI = 1;
 
     public interface NetEvent {
-        void onNetChange(int netMobile);
+        void onNetChange(int netState);
     }
 
     @Override
