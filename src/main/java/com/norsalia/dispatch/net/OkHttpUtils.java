@@ -77,10 +77,10 @@ public class OkHttpUtils {
     }
 
 
-    public void doPost(String url, String type, String version,Map<String, String> params, Callback callback)
+    public void doPost(String url, String modular, String requestName,Map<String, String> params, Callback callback)
     {
 
-        JsonRequestBean jsonRequestBean = new JsonRequestBean(type, version);
+        JsonRequestBean jsonRequestBean = new JsonRequestBean(modular, requestName);
         params.put("authKey", "0");
         params.put("userKey", ContactUitls.USERKEY);
         params.put("dtype", "5");
@@ -100,10 +100,10 @@ public class OkHttpUtils {
         call.enqueue(callback);
     }
 
-    public void doPostUpdate(String url, String type, String version, Map<String, String> params, Callback callback)
+    public void doPostUpdate(String url, String modular, String requestName, Map<String, String> params, Callback callback)
     {
 
-        JsonRequestBean jsonRequestBean = new JsonRequestBean(type, version);
+        JsonRequestBean jsonRequestBean = new JsonRequestBean(modular, requestName);
         params.put("authKey", "0");
         params.put("userKey", ContactUitls.USERKEY);
         params.put("dtype", "5");
@@ -123,10 +123,10 @@ public class OkHttpUtils {
         call.enqueue(callback);
     }
 
-    public void doPostWithObject(String url, String type, String version, Map<String, Object> params, Callback callback)
+    public void doPostWithObject(String url, String modular, String requestName, Map<String, Object> params, Callback callback)
     {
 
-        JsonRequestObjectBean jsonRequestBean = new JsonRequestObjectBean(type, version);
+        JsonRequestObjectBean jsonRequestBean = new JsonRequestObjectBean(modular, requestName);
         params.put("authKey", "0");
         params.put("userKey", ContactUitls.USERKEY);
         String timeStamp = System.currentTimeMillis()+"";
@@ -146,10 +146,10 @@ public class OkHttpUtils {
         call.enqueue(callback);
     }
 
-    public Response doPostExcute(String url, String type, String version, Map<String, Object> params) throws IOException
+    public Response doPostExcute(String url, String modular, String requestName, Map<String, Object> params) throws IOException
     {
 
-        JsonRequestObjectBean jsonRequestBean = new JsonRequestObjectBean(type, version);
+        JsonRequestObjectBean jsonRequestBean = new JsonRequestObjectBean(modular, requestName);
         params.put("authKey", "0");
         params.put("userKey", ContactUitls.USERKEY);
         String timeStamp = System.currentTimeMillis()+"";
@@ -169,9 +169,9 @@ public class OkHttpUtils {
         return call.execute();
     }
 
-    public void doPost(String url, String str, Callback callback)
+    public void doPost(String url, String json, Callback callback)
     {
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Request request = new Request.Builder()
                 .url(url)
                 .post(body)
