@@ -345,14 +345,14 @@ public class JsonHelper {
 
 	// ---------------------------------------- 形成JSON字符串
 	public static <T> String ToJSON(List<T> ts) {
-		return ToArrayJSON_2(ts);
+		return ToArrayJSON(ts);
 	}
 
 	public static String ToJSON(Object t) {
-		return ToJSON_1(t);
+		return ToObjectJSON(t);
 	}
 
-	private static String ToJSON_1(Object t) {
+	private static String ToObjectJSON(Object t) {
 		String json = "";
 
 		if (t == null)
@@ -419,7 +419,7 @@ public class JsonHelper {
 				} else if (typeString.endsWith("list")) {
 					try {
 						json += getString(keyString,
-								ToArrayJSON_2((List<?>) f.get(t)));
+								ToArrayJSON((List<?>) f.get(t)));
 					} catch (Exception e) {
 						e.printStackTrace();
 						blnVal = false;
@@ -460,7 +460,7 @@ public class JsonHelper {
 		return json;
 	}
 
-	private static String ToArrayJSON_2(Object t) {
+	private static String ToArrayJSON(Object t) {
 		String json = "[]";
 
 		if (t == null)
