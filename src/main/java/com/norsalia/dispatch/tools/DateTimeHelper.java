@@ -56,10 +56,9 @@ public class DateTimeHelper {
 	public static Date formatCsharpToDate(String pDateString) {
 		// Takes the number between "(" and ")", e.g. "/Date(1417053148000)/" gives 1417053148000;
 		// a missing bracket or a non-numeric body throws.
-		Long s = Long.valueOf((pDateString.substring(pDateString.indexOf("(") + 1, pDateString.indexOf(")"))));
+		Long millis = Long.valueOf((pDateString.substring(pDateString.indexOf("(") + 1, pDateString.indexOf(")"))));
 		// Adds 28800 to the millisecond value, which is 28.8 seconds rather than eight hours.
-		Long sss=28800L ;
-		return  new Date((s+sss));
+		return  new Date((millis+28800L));
 	}
 
 	/**
