@@ -53,9 +53,9 @@ public class DispatchPushReceiver extends BroadcastReceiver {
                 JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
 
         } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {//接收到推送后
-            String string = bundle.getString(JPushInterface.EXTRA_EXTRA);
-            Log.i("test2","string="+string);
-            final PushBean pushBean = JSON.parseObject(string, PushBean.class);
+            String extra = bundle.getString(JPushInterface.EXTRA_EXTRA);
+            Log.i("test2","string="+extra);
+            final PushBean pushBean = JSON.parseObject(extra, PushBean.class);
 
             if (pushBean != null) {
                 if (TYPE_DISPATCH.equals(pushBean.getType())) {
@@ -70,7 +70,7 @@ public class DispatchPushReceiver extends BroadcastReceiver {
                     context.startService(musicService);
                 }else if (TYPE_NEW_ORDER.equals(pushBean.getType())) {
                     Intent musicService = new Intent(context,PlayMusicService.class);
-                    musicService.putExtra("relId",31);
+                    musicService.putExtra("relId",PlayMusicService.REL_ID_ORDER_NEW);
                     context.startService(musicService);
                 }else if (TYPE_MESSAGE.equals(pushBean.getType())) {
                     context.startService(new Intent(context,GetOrderCountService.class));
@@ -96,7 +96,7 @@ public class DispatchPushReceiver extends BroadcastReceiver {
                     changeOrder.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(changeOrder);
                     Intent musicService = new Intent(context,PlayMusicService.class);
-                    musicService.putExtra("relId",31);
+                    musicService.putExtra("relId",PlayMusicService.REL_ID_ORDER_NEW);
                     context.startService(musicService);
                 }else if(REL_ID_ORDER_ACCEPT.equals(pushBean.getType())){
                     EventBus.getDefault().post(new PushOrderExchangeBean(REL_ID_ORDER_ACCEPT));
@@ -108,8 +108,8 @@ public class DispatchPushReceiver extends BroadcastReceiver {
 
             }
         } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
-            String string = bundle.getString(JPushInterface.EXTRA_EXTRA);
-            PushBean pushBean = JSON.parseObject(string, PushBean.class);
+            String extra = bundle.getString(JPushInterface.EXTRA_EXTRA);
+            PushBean pushBean = JSON.parseObject(extra, PushBean.class);
             if (pushBean != null) {
                 Intent intent_going = new Intent(context, MainTabAct.class);
                 intent_going.putExtra(KEY_PUSH_BEAN,pushBean);

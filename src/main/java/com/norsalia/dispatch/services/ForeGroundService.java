@@ -73,7 +73,7 @@ public class ForeGroundService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (!TextUtils.isEmpty(ContactUitls.USERKEY) && !"0".equals(ContactUitls.USERKEY))
-            if (3 != ContactUitls.JOB_STATUS) {
+            if (ContactUitls.OFF_WORK != ContactUitls.JOB_STATUS) {
                 requestUpdatingLocation();
             } else {
                 cancelUpdatingLocation();
@@ -229,8 +229,7 @@ public class ForeGroundService extends Service {
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
                             if (response.isSuccessful()) {
-                                String temp = response.body().string();
-                                final LoginResult resultBean = JSON.parseObject(temp, LoginResult.class);
+                                final LoginResult resultBean = JSON.parseObject(response.body().string(), LoginResult.class);
                                 Message message = handler.obtainMessage();
                                 message.what = LOGIN_SUCCESS;
                                 message.obj = resultBean;
@@ -260,7 +259,7 @@ public class ForeGroundService extends Service {
                     break;
                 case LOGIN_SUCCESS:
                     loginResult = (LoginResult) msg.obj;
-                    if ("0".equals(loginResult.getResultcode())) {
+                    if (ContactUitls.SUCCESS_CODE.equals(loginResult.getResultcode())) {
                         final LoginResult.LoginBean userBean = loginResult.getResult();
                         if ("3".equals(userBean.getJobStatus())) {
                             JPushInterface.setAlias(getApplicationContext(), 0, "-999");
@@ -285,7 +284,7 @@ public class ForeGroundService extends Service {
                         ContactUitls.areaName = userBean.getAreaName();
                         ContactUitls.JOB_STATUS = Integer.parseInt(!TextUtils.isEmpty(userBean.getJobStatus()) ?
                                 userBean.getJobStatus() : "3");
-                        if (3 != ContactUitls.JOB_STATUS) {
+                        if (ContactUitls.OFF_WORK != ContactUitls.JOB_STATUS) {
                             requestUpdatingLocation();
                         } else {
                             cancelUpdatingLocation();
