@@ -19,6 +19,7 @@ import com.alibaba.fastjson.JSON;
 import com.norsalia.dispatch.R;
 import com.norsalia.dispatch.adapters.BillListRecyclerAdapter;
 import com.norsalia.dispatch.base.BaseActivity;
+import com.norsalia.dispatch.base.ContactUitls;
 import com.norsalia.dispatch.beans.BillBean;
 import com.norsalia.dispatch.beans.BillMonthBean;
 import com.norsalia.dispatch.net.OkHttpUtils;
@@ -64,7 +65,7 @@ public class BillAllAct extends BaseActivity {
                 case GET_DATA_SUCCESS:
                     hideLoading();
                     BillMonthBean bean = (BillMonthBean) msg.obj;
-                    if ("0".equals(bean.getResultcode())) {
+                    if (ContactUitls.SUCCESS_CODE.equals(bean.getResultcode())) {
                         billBeans = bean.getResult().getList();
                         if (billBeans != null && billBeans.size() > 0) {
                             errorLayout.showSuccess();

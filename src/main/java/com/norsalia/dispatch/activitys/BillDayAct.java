@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.norsalia.dispatch.R;
 import com.norsalia.dispatch.adapters.BillDayAdapter;
 import com.norsalia.dispatch.base.BaseActivity;
+import com.norsalia.dispatch.base.ContactUitls;
 import com.norsalia.dispatch.beans.BillDayBean;
 import com.norsalia.dispatch.net.OkHttpUtils;
 
@@ -45,7 +46,7 @@ public class BillDayAct extends BaseActivity {
             switch (msg.what) {
                 case INFO_SUCCESS:
                     BillDayBean bean = (BillDayBean) msg.obj;
-                    if ("0".equals(bean.getResultcode())) {
+                    if (ContactUitls.SUCCESS_CODE.equals(bean.getResultcode())) {
                         if (bean.getResult() != null) {
                             setBillDayInfo(bean.getResult());
                         }

@@ -45,7 +45,7 @@ public class ChangeOrderAct extends BaseActivity {
                     hideLoading();
                     ResultBean bean = (ResultBean) msg.obj;
                     finish();
-                    if ("0".equals(bean.getResultcode())) {
+                    if (ContactUitls.SUCCESS_CODE.equals(bean.getResultcode())) {
                         //成功
                         EventBus.getDefault().post(new PushOrderEvent());
                     } else {

@@ -65,7 +65,7 @@ public class ChangePassAct extends BaseActivity {
                     hideLoading();
                     ResultBean bean = (ResultBean) msg.obj;
                     toast(bean.getResultdesc());
-                    if ("0".equals(bean.getResultcode())) {
+                    if (ContactUitls.SUCCESS_CODE.equals(bean.getResultcode())) {
                         finish();
                     }
                     break;

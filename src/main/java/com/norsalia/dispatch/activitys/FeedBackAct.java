@@ -19,6 +19,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.norsalia.dispatch.R;
 import com.norsalia.dispatch.base.BaseActivity;
+import com.norsalia.dispatch.base.ContactUitls;
 import com.norsalia.dispatch.beans.ResultBean;
 import com.norsalia.dispatch.net.OkHttpUtils;
 
@@ -186,7 +187,7 @@ public class FeedBackAct extends BaseActivity {
                     ResultBean resultBean=(ResultBean)msg.obj;
                     // Result code "0" means success: the screen closes. Any other code shows the
                     // server's description.
-                    if("0".equals(resultBean.getResultcode())){
+                    if(ContactUitls.SUCCESS_CODE.equals(resultBean.getResultcode())){
                         toast(R.string.add_feed_success);
                         finish();
                     }else{

@@ -19,6 +19,7 @@ import com.liaoinstan.springview.widget.SpringView;
 import com.norsalia.dispatch.R;
 import com.norsalia.dispatch.adapters.DistanceRecyclerAdapter;
 import com.norsalia.dispatch.base.BaseActivity;
+import com.norsalia.dispatch.base.ContactUitls;
 import com.norsalia.dispatch.beans.DistanceBean;
 import com.norsalia.dispatch.beans.DistanceResultBean;
 import com.norsalia.dispatch.beans.OrderType;
@@ -207,7 +208,7 @@ public class HistoryDistanceAct extends BaseActivity {
                     HistoryDistanceAct.this.hideLoading();
                     HistoryDistanceAct.this.errorLayout.showSuccess();
                     DistanceResultBean distanceResultBean=(DistanceResultBean)msg.obj;
-                    if("0".equals(distanceResultBean.getResultcode())){
+                    if(ContactUitls.SUCCESS_CODE.equals(distanceResultBean.getResultcode())){
                         // getResult() is dereferenced without a check, so a "0" code must come
                         // with a result object.
                         orderBeans = distanceResultBean.getResult().getList();

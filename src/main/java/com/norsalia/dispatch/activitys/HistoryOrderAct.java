@@ -19,6 +19,7 @@ import com.example.zhouwei.library.CustomPopWindow;
 import com.norsalia.dispatch.R;
 import com.norsalia.dispatch.adapters.HistoryListRecyclerAdapter;
 import com.norsalia.dispatch.base.BaseActivity;
+import com.norsalia.dispatch.base.ContactUitls;
 import com.norsalia.dispatch.beans.HistoryListBean;
 import com.norsalia.dispatch.beans.HistoryResultBean;
 import com.norsalia.dispatch.beans.OrderType;
@@ -235,7 +236,7 @@ public class HistoryOrderAct extends BaseActivity {
 
                     // Only a result code of "0" counts as success; any other code shows the error
                     // view even though the HTTP call succeeded.
-                    if ("0".equals(result.getResultcode())) {
+                    if (ContactUitls.SUCCESS_CODE.equals(result.getResultcode())) {
                         //有数据时
                         orderBeans = result.getResult().getList();
                         if (orderBeans != null && orderBeans.size() > 0) {

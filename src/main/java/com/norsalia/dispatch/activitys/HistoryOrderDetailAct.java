@@ -71,7 +71,7 @@ public class HistoryOrderDetailAct extends BaseActivity {
                 case GET_DATA_SUCCESS:
                     hideLoading();
                     GeneralResultBean<HistoryOrderDetailResult> resultBean = (GeneralResultBean<HistoryOrderDetailResult>) msg.obj;
-                    if ("0".equals(resultBean.getResultcode())) {
+                    if (ContactUitls.SUCCESS_CODE.equals(resultBean.getResultcode())) {
                         if (resultBean.getResult() != null) {
                             setData(resultBean.getResult());
                         }

@@ -22,6 +22,7 @@ import com.liaoinstan.springview.widget.SpringView;
 import com.norsalia.dispatch.R;
 import com.norsalia.dispatch.adapters.OneDayHistoryListAdapter;
 import com.norsalia.dispatch.base.BaseActivity;
+import com.norsalia.dispatch.base.ContactUitls;
 import com.norsalia.dispatch.beans.OrderListBean;
 import com.norsalia.dispatch.beans.OrderListResultBean;
 import com.norsalia.dispatch.beans.OrderType;
@@ -149,7 +150,7 @@ public class HistoryOrderListAct extends BaseActivity {
                     hideLoading();
                     errorLayout.showSuccess();
                     OrderListResultBean resultBean = (OrderListResultBean) msg.obj;
-                    if ("0".equals(resultBean.getResultcode())) {
+                    if (ContactUitls.SUCCESS_CODE.equals(resultBean.getResultcode())) {
                         orderBeans = resultBean.getResult().getList();
                         if (orderBeans != null && orderBeans.size() > 0) {
                             page++;
@@ -198,7 +199,7 @@ public class HistoryOrderListAct extends BaseActivity {
                 case PICK_SUCCESS:
                     hideLoading();
                     ResultBean bean = (ResultBean) msg.obj;
-                    if("0".equals(bean.getResultcode())){
+                    if(ContactUitls.SUCCESS_CODE.equals(bean.getResultcode())){
                         toast(bean.getResultdesc());
                         waitPickRecyclerAdapter.notifyDataSetChanged();
                     }else{

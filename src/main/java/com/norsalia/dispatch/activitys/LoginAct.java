@@ -303,7 +303,7 @@ public class LoginAct extends BaseActivity {
                 case LOGIN_SUCCESS:
                     hideLoading();
                     LoginResult loginResult = (LoginResult) msg.obj;
-                    if ("0".equals(loginResult.getResultcode())) {
+                    if (ContactUitls.SUCCESS_CODE.equals(loginResult.getResultcode())) {
                         LoginResult.LoginBean result = loginResult.getResult();
                         if("3".equals(result.getJobStatus())){
                             //3下线
@@ -344,7 +344,7 @@ public class LoginAct extends BaseActivity {
                 case SMS_SUCCESS:
                     hideLoading();
                     ResultBean smsBean = (ResultBean) msg.obj;
-                    if("0".equals(smsBean.getResultcode())){
+                    if(ContactUitls.SUCCESS_CODE.equals(smsBean.getResultcode())){
                         toast("已向手机号"+account+"发送验证码！");
                         startTimer();
                     }else{

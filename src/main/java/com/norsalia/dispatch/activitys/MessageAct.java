@@ -22,6 +22,7 @@ import com.liaoinstan.springview.widget.SpringView;
 import com.norsalia.dispatch.R;
 import com.norsalia.dispatch.adapters.MessageListRecyclerAdapter;
 import com.norsalia.dispatch.base.BaseActivity;
+import com.norsalia.dispatch.base.ContactUitls;
 import com.norsalia.dispatch.beans.MessageListBean;
 import com.norsalia.dispatch.beans.MessageListResultBean;
 import com.norsalia.dispatch.events.MsgHasReadEvent;
@@ -89,7 +90,7 @@ public class MessageAct extends BaseActivity {
                     springView.onFinishFreshAndLoad();
                     errorLayout.showSuccess();
                     MessageListResultBean messageListResultBean = (MessageListResultBean) msg.obj;
-                    if ("0".equals(messageListResultBean.getResultcode())) {
+                    if (ContactUitls.SUCCESS_CODE.equals(messageListResultBean.getResultcode())) {
                         // An empty or null list ends paging: page is not advanced, and only the
                         // first page shows the empty view, while later pages keep what is already
                         // listed.

@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.norsalia.dispatch.R;
 import com.norsalia.dispatch.base.BaseActivity;
+import com.norsalia.dispatch.base.ContactUitls;
 import com.norsalia.dispatch.beans.MessageDetailResult;
 import com.norsalia.dispatch.events.MsgHasReadEvent;
 import com.norsalia.dispatch.net.OkHttpUtils;
@@ -64,7 +65,7 @@ public class MessageDetailAct extends BaseActivity {
                 case GET_DATA_SUCCESS:
                     hideLoading();
                     MessageDetailResult messageDetailResult = (MessageDetailResult) msg.obj;
-                    if ("0".equals(messageDetailResult.getResultcode())) {
+                    if (ContactUitls.SUCCESS_CODE.equals(messageDetailResult.getResultcode())) {
                         // The list is told the message is read only once the server returns result
                         // code "0"; a failed load leaves the row unread.
                         EventBus.getDefault().post(new MsgHasReadEvent(position, messageId));

@@ -19,6 +19,7 @@ import com.alibaba.fastjson.JSONException;
 import com.norsalia.dispatch.R;
 import com.norsalia.dispatch.adapters.NewGuideAdapter;
 import com.norsalia.dispatch.base.BaseActivity;
+import com.norsalia.dispatch.base.ContactUitls;
 import com.norsalia.dispatch.beans.NewGuideBean;
 import com.norsalia.dispatch.beans.NewGuideResultBean;
 import com.norsalia.dispatch.net.OkHttpUtils;
@@ -83,7 +84,7 @@ public class NewGuideAct extends BaseActivity {
                     NewGuideResultBean newGuideResultBean = (NewGuideResultBean) msg.obj;
                     // A non-zero result code changes nothing on screen except hiding the loading
                     // indicator.
-                    if ("0".equals(newGuideResultBean.getResultcode())) {
+                    if (ContactUitls.SUCCESS_CODE.equals(newGuideResultBean.getResultcode())) {
                         orderBeans = newGuideResultBean.getResult().getList();
                         if (orderBeans != null && orderBeans.size() > 0) {
                             errorLayout.showSuccess();

@@ -204,7 +204,7 @@ public class OrderDetailAct extends BaseActivity {
                     ResultBean result = (ResultBean) msg.obj;
                     // Result code "0" means success. On success the detail is reloaded, so the
                     // card reflects the order after the transfer.
-                    if ("0".equals(result.getResultcode())) {
+                    if (ContactUitls.SUCCESS_CODE.equals(result.getResultcode())) {
                         toast("已发送请求");
                         getData(logisticsId);
                     } else {
@@ -214,7 +214,7 @@ public class OrderDetailAct extends BaseActivity {
                 case CAN_CHANGE_ORDER:
                     hideLoading();
                     final ResultBean resultBean = (ResultBean) msg.obj;
-                    if ("0".equals(resultBean.getResultcode())) {
+                    if (ContactUitls.SUCCESS_CODE.equals(resultBean.getResultcode())) {
                         orderNoticeDialog("", R.string.input_phone, R.string.cancel_str, R.string.sure_str, new OrderNoticeDialog.DialogBtnClickListener() {
                             @Override
                             public void sureBtn() {
@@ -529,7 +529,7 @@ public class OrderDetailAct extends BaseActivity {
 
                     @Override
                     public void onNext(GeneralResultBean<OrderDetailBean> poJoGeneralResultBean) {
-                        if ("0".equals(poJoGeneralResultBean.getResultcode())) {
+                        if (ContactUitls.SUCCESS_CODE.equals(poJoGeneralResultBean.getResultcode())) {
                             // A success code with a null result leaves the state layout unchanged.
                             if (poJoGeneralResultBean.getResult() != null) {
                                 stateLayout.showSuccess();
@@ -1207,7 +1207,7 @@ public class OrderDetailAct extends BaseActivity {
                     .subscribe(new Consumer<GeneralResultBean<OrderDetailDistance>>() {
                         @Override
                         public void accept(@NonNull GeneralResultBean<OrderDetailDistance> orderDetailDistanceGeneralResultBean) throws Exception {
-                            if ("0".equals(orderDetailDistanceGeneralResultBean.getResultcode())) {
+                            if (ContactUitls.SUCCESS_CODE.equals(orderDetailDistanceGeneralResultBean.getResultcode())) {
                                 if (orderDetailDistanceGeneralResultBean.getResult() != null) {
                                     //开启前台服务
                                     startForegroundService();
@@ -1275,7 +1275,7 @@ public class OrderDetailAct extends BaseActivity {
 
             @Override
             public void onNext(GeneralResultBean generalResultBean) {
-                if ("0".equals(generalResultBean.getResultcode())) {
+                if (ContactUitls.SUCCESS_CODE.equals(generalResultBean.getResultcode())) {
                     // RESULT_OK tells the calling screen that the order changed.
                     setResult(RESULT_OK);
                     getData(bean.getLogisticsId());
@@ -1459,7 +1459,7 @@ public class OrderDetailAct extends BaseActivity {
 
             @Override
             public void onNext(GeneralResultBean generalResultBean) {
-                if ("0".equals(generalResultBean.getResultcode())) {
+                if (ContactUitls.SUCCESS_CODE.equals(generalResultBean.getResultcode())) {
                     setResult(RESULT_OK);
                     // An error report or a completed delivery closes the screen. A confirmed
                     // pickup only reloads the detail for the delivery stage.
@@ -1506,7 +1506,7 @@ public class OrderDetailAct extends BaseActivity {
                     @Override
                     public void accept(@NonNull GeneralResultBean generalResultBean) throws Exception {
                         hideLoading();
-                        if ("0".equals(generalResultBean.getResultcode())) {
+                        if (ContactUitls.SUCCESS_CODE.equals(generalResultBean.getResultcode())) {
                             showErrorActionSheet(logisticsInfo, (ErrorListBean) generalResultBean.getResult());
                         } else {
                             toast(generalResultBean.getResultdesc());

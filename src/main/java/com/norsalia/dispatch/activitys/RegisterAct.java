@@ -16,6 +16,7 @@ import butterknife.BindView;
 
 import com.norsalia.dispatch.R;
 import com.norsalia.dispatch.base.BaseActivity;
+import com.norsalia.dispatch.base.ContactUitls;
 import com.norsalia.dispatch.beans.GeneralResultBean;
 import com.norsalia.dispatch.net.GeneralOnSubscribe;
 
@@ -281,7 +282,7 @@ public class RegisterAct extends BaseActivity {
 					public void onNext(GeneralResultBean<Object> o) {
 						// A result code of "0" means success and closes the screen. Any other code
 						// shows the server's description and keeps the form open.
-						if ("0".equals(o.getResultcode())) {
+						if (ContactUitls.SUCCESS_CODE.equals(o.getResultcode())) {
 							finish();
 						} else {
 							toast(o.getResultdesc());
