@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import com.norsalia.dispatch.R;
 import com.norsalia.dispatch.base.BaseActivity;
 import com.norsalia.dispatch.base.BaseFragment;
+import com.norsalia.dispatch.base.ContactUitls;
 import com.norsalia.dispatch.beans.PushBean;
 import com.norsalia.dispatch.events.LogoutEvent;
 import com.norsalia.dispatch.events.PushOrderEvent;
@@ -65,8 +66,7 @@ public class MainTabAct extends BaseActivity {
     private static final long ALARM_INTERVAL = (60 * 1000);
 
     /**
-     * The same id is passed literally to cancel() in stopIntervalJob(), so both must change
-     * together.
+     * The same id is passed to cancel() in stopIntervalJob().
      */
     private static final int JOB_ID = 2018;
     /**
@@ -273,19 +273,19 @@ public class MainTabAct extends BaseActivity {
         if (event != null) {
             int jobStatus = event.getJobStatus();
             switch (jobStatus) {
-                case 1:
+                case ContactUitls.ON_WORK:
                     startIntervalJob();
                     if (mService != null) {
                         mService.requestUpdatingLocation();
                     }
                     break;
-                case 2:
+                case ContactUitls.BUSY:
                     startIntervalJob();
                     if (mService != null) {
                         mService.requestUpdatingLocation();
                     }
                     break;
-                case 3:
+                case ContactUitls.OFF_WORK:
                     stopIntervalJob();
                     if (mService != null) {
                         mService.cancelUpdatingLocation();
@@ -373,8 +373,7 @@ public class MainTabAct extends BaseActivity {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             JobScheduler jobScheduler = (JobScheduler) getSystemService(JOB_SCHEDULER_SERVICE);
-            // Literal equal to JOB_ID.
-            jobScheduler.cancel(2018);
+            jobScheduler.cancel(JOB_ID);
         }
     }
 

@@ -1431,7 +1431,7 @@ public class OrderDetailAct extends BaseActivity {
     private void onOrderFlow(final OrderDetailBean.LogisticsInfoBean logisticsInfo, final boolean isErrorReport, String errorContent) {
         HashMap<String, Object> parms = new HashMap<>(15);
         parms.put("logisticsId", logisticsInfo.getLogisticsId());
-        int opeType = 4;
+        int opeType = ContactUitls.OPETYPE_ERROR_REPORT;
         if (!isErrorReport) {
             // Before pickup and after pickup, the operation type is the current status code plus
             // one. Error reports always use type 4 and send the reason as the description.
