@@ -99,7 +99,7 @@ public class ChangeOrderAct extends BaseActivity {
                     @Override
                     public void sureBtn() {
                         if (null != ContactUitls.baseLocation) {
-                            refuseOrder(pushBean, "11");
+                            replyChangeOrder(pushBean, "11");
                         } else {
 
                             toast("正在获取定位");
@@ -109,7 +109,7 @@ public class ChangeOrderAct extends BaseActivity {
                     @Override
                     public void cancelBtn() {
                         if (null != ContactUitls.baseLocation) {
-                            refuseOrder(pushBean, "12");
+                            replyChangeOrder(pushBean, "12");
                         } else {
                             toast("正在获取定位");
                         }
@@ -135,7 +135,7 @@ public class ChangeOrderAct extends BaseActivity {
     /**
      * 骑手转单操作  同意 拒绝
      */
-    private void refuseOrder(PushBean pushBean, String type) {
+    private void replyChangeOrder(PushBean pushBean, String type) {
         Map<String, String> map = new HashMap(15);
 
         map.put("logisticsId", pushBean.getRelId());

@@ -124,12 +124,12 @@ public class FeedBackAct extends BaseActivity {
                 finish();
                 break;
             case R.id.right_tv:
-                updateShopInfo();
+                addFeedBack();
                 break;
         }
     }
 
-    private void updateShopInfo(){
+    private void addFeedBack(){
         // Blank input is rejected before the loading indicator is shown, so no indicator is left
         // running.
         if(TextUtils.isEmpty(feedEt.getText().toString())){

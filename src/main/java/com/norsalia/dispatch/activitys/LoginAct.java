@@ -154,7 +154,7 @@ public class LoginAct extends BaseActivity {
     }
 
 
-    private void isLoginBtnEnable() {
+    private void setLoginBtnState() {
         if (TextUtils.isEmpty(accountEt.getText().toString())||TextUtils.isEmpty(passEt.getText().toString())) {
             loginBtn.setEnabled(false);
         } else {
@@ -175,7 +175,7 @@ public class LoginAct extends BaseActivity {
 
         @Override
         public void afterTextChanged(Editable s) {
-            isLoginBtnEnable();
+            setLoginBtnState();
         }
     };
 

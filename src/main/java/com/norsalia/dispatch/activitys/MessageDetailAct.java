@@ -105,13 +105,13 @@ public class MessageDetailAct extends BaseActivity {
 
     @Override
     public void doBusiness(Context mContext) {
-        getMessageList();
+        getMessageDetail();
     }
 
     /**
-     * Despite the name, this fetches a single message by messageId.
+     * Fetches a single message by messageId.
      */
-    private void getMessageList() {
+    private void getMessageDetail() {
         showLoading();
         Map<String, String> maps = new HashMap<>();
         maps.put("messageId", messageId);
