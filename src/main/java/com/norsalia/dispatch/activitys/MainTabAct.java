@@ -102,7 +102,7 @@ public class MainTabAct extends BaseActivity {
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName className) {
             // The binding itself stays until unbindService, so mBound is kept.
             mService = null;
         }
@@ -151,9 +151,9 @@ public class MainTabAct extends BaseActivity {
                         }
                     } else if ("17".equals(pushBean.getType())) {//系统消息
                         navigationController.setSelect(2);
-                        String url = pushBean.getRelId();
+                        String messageId = pushBean.getRelId();
                         Bundle bundle = new Bundle();
-                        bundle.putString("messageId", url);
+                        bundle.putString("messageId", messageId);
                         startActivity(MessageDetailAct.class, bundle);
                     }
                 }
@@ -222,9 +222,9 @@ public class MainTabAct extends BaseActivity {
                     }
                 } else if ("17".equals(pushBean.getType())) {//系统消息
                     navigationController.setSelect(2);
-                    String url = pushBean.getRelId();
+                    String messageId = pushBean.getRelId();
                     Bundle bundle = new Bundle();
-                    bundle.putString("messageId", url);
+                    bundle.putString("messageId", messageId);
                     startActivity(MessageDetailAct.class, bundle);
                 }
             }
@@ -363,10 +363,10 @@ public class MainTabAct extends BaseActivity {
     private void stopIntervalJob() {
         AlarmManager alarmManager = (AlarmManager)getSystemService(Context.ALARM_SERVICE);
         // must match the intent used for the alarm in startIntervalJob()
-        Intent i = new Intent(getApplicationContext(), ForeGroundService.class);
+        Intent alarmIntent = new Intent(getApplicationContext(), ForeGroundService.class);
         // FLAG_NO_CREATE returns null when no alarm was ever set, which avoids creating a
         // PendingIntent just to cancel it.
-        PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(), 0, i, PendingIntent.FLAG_NO_CREATE);
+        PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(), 0, alarmIntent, PendingIntent.FLAG_NO_CREATE);
         if (pendingIntent != null){
             alarmManager.cancel(pendingIntent);
         }
