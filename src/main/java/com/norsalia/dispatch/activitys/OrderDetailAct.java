@@ -227,12 +227,12 @@ public class OrderDetailAct extends BaseActivity {
                             }
 
                             @Override
-                            public void surePhone(String string) {
+                            public void surePhone(String phone) {
                                 // An input that is not exactly 11 characters only shows a toast;
                                 // no request is sent. Only the length is checked, not whether the
                                 // characters are digits.
-                                if (!TextUtils.isEmpty(string) && string.length() == 11) {
-                                    changeOrder(string);
+                                if (!TextUtils.isEmpty(phone) && phone.length() == 11) {
+                                    changeOrder(phone);
                                 } else {
                                     toast("请输入11位正确的手机账号");
                                 }
@@ -387,13 +387,13 @@ public class OrderDetailAct extends BaseActivity {
                 break;
             case R.id.call_tv:
                 if (orderDetailBean != null && orderDetailBean.getLogisticsInfo() != null) {
-                    OrderDetailBean.LogisticsInfoBean bean1 = orderDetailBean.getLogisticsInfo();
+                    OrderDetailBean.LogisticsInfoBean bean = orderDetailBean.getLogisticsInfo();
                     // The phone number depends on the stage: the sender's number before pickup,
                     // the receiver's number after.
-                    if (LogisticsStatus.WAIT_PICK.getType().equals(bean1.getLogisticsStatus())) {
-                        onCallClick(bean1.getSendPhoneNum());
-                    } else if (LogisticsStatus.WAIT_SEND.getType().equals(bean1.getLogisticsStatus())) {
-                        onCallClick(bean1.getRevPhoneNum());
+                    if (LogisticsStatus.WAIT_PICK.getType().equals(bean.getLogisticsStatus())) {
+                        onCallClick(bean.getSendPhoneNum());
+                    } else if (LogisticsStatus.WAIT_SEND.getType().equals(bean.getLogisticsStatus())) {
+                        onCallClick(bean.getRevPhoneNum());
                     }
                 }
                 break;
@@ -477,11 +477,11 @@ public class OrderDetailAct extends BaseActivity {
             View infoWindow = null;
 
             @Override
-            public View getInfoWindow(Marker arg0) {
+            public View getInfoWindow(Marker marker) {
                 if (infoWindow == null) {
                     infoWindow = LayoutInflater.from(OrderDetailAct.this).inflate(R.layout.dispatch_info_window, null);
                 }
-                render(arg0, infoWindow);
+                render(marker, infoWindow);
                 return infoWindow;
             }
 
@@ -499,7 +499,7 @@ public class OrderDetailAct extends BaseActivity {
             // Returning null here is acceptable because getInfoWindow always supplies the whole
             // window.
             @Override
-            public View getInfoContents(Marker arg0) {
+            public View getInfoContents(Marker marker) {
                 return null;
             }
         });
@@ -528,23 +528,23 @@ public class OrderDetailAct extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(GeneralResultBean<OrderDetailBean> poJoGeneralResultBean) {
-                        if (ContactUitls.SUCCESS_CODE.equals(poJoGeneralResultBean.getResultcode())) {
+                    public void onNext(GeneralResultBean<OrderDetailBean> orderDetailResultBean) {
+                        if (ContactUitls.SUCCESS_CODE.equals(orderDetailResultBean.getResultcode())) {
                             // A success code with a null result leaves the state layout unchanged.
-                            if (poJoGeneralResultBean.getResult() != null) {
+                            if (orderDetailResultBean.getResult() != null) {
                                 stateLayout.showSuccess();
                                 // This call's return value is discarded. Its only effect is to
                                 // throw if the logistics info is null, which would route to
                                 // onError.
-                                poJoGeneralResultBean.getResult().getLogisticsInfo().toString();
+                                orderDetailResultBean.getResult().getLogisticsInfo().toString();
 
-                                setData(poJoGeneralResultBean.getResult());
+                                setData(orderDetailResultBean.getResult());
 
                             }
 
                         } else {
                             stateLayout.showEmpty();
-                            toast(poJoGeneralResultBean.getResultdesc());
+                            toast(orderDetailResultBean.getResultdesc());
                         }
                     }
 
@@ -783,48 +783,48 @@ public class OrderDetailAct extends BaseActivity {
             }
 
         } else if (holder instanceof PinTuanOrderHolder) {
-            PinTuanOrderHolder waimaiOrderHolder = (PinTuanOrderHolder) holder;
+            PinTuanOrderHolder pinTuanOrderHolder = (PinTuanOrderHolder) holder;
             if (orderBean.getIsRefunding() != null && "1".equals(orderBean.getIsRefunding())) {
-                waimaiOrderHolder.user_apply_return.setVisibility(View.VISIBLE);
+                pinTuanOrderHolder.user_apply_return.setVisibility(View.VISIBLE);
             } else {
-                waimaiOrderHolder.user_apply_return.setVisibility(View.GONE);
+                pinTuanOrderHolder.user_apply_return.setVisibility(View.GONE);
             }
             // Group-buy cards never show the pickup countdown, even though it may have been
             // started above.
-            waimaiOrderHolder.countTimerPickOrderTv.setVisibility(View.GONE);
-            waimaiOrderHolder.checkNumberTv.setText(String.format("核对编号：%s", orderBean.getCheckCode()));
+            pinTuanOrderHolder.countTimerPickOrderTv.setVisibility(View.GONE);
+            pinTuanOrderHolder.checkNumberTv.setText(String.format("核对编号：%s", orderBean.getCheckCode()));
             if (LogisticsStatus.WAIT_PICK.getType().equals(orderBean.getLogisticsStatus())) {
-                waimaiOrderHolder.shopAddressTv.setVisibility(View.VISIBLE);
-                waimaiOrderHolder.shopAddressTv.setText(orderBean.getShopAddress());
+                pinTuanOrderHolder.shopAddressTv.setVisibility(View.VISIBLE);
+                pinTuanOrderHolder.shopAddressTv.setText(orderBean.getShopAddress());
             } else if (LogisticsStatus.WAIT_SEND.getType().equals(orderBean.getLogisticsStatus())) {
-                waimaiOrderHolder.shopAddressTv.setVisibility(View.GONE);
-                waimaiOrderHolder.shopAddressTv.setText("");
+                pinTuanOrderHolder.shopAddressTv.setVisibility(View.GONE);
+                pinTuanOrderHolder.shopAddressTv.setText("");
             }
 
             if (!TextUtils.isEmpty(orderBean.getRevName())) {
-                waimaiOrderHolder.revNameTv.setVisibility(View.VISIBLE);
-                waimaiOrderHolder.revNameTv.setText(orderBean.getRevName());
+                pinTuanOrderHolder.revNameTv.setVisibility(View.VISIBLE);
+                pinTuanOrderHolder.revNameTv.setText(orderBean.getRevName());
             } else {
-                waimaiOrderHolder.revNameTv.setVisibility(View.GONE);
+                pinTuanOrderHolder.revNameTv.setVisibility(View.GONE);
             }
 
             if (TextUtils.isEmpty(orderBean.getShopName()) || "null".equals(orderBean.getShopName())) {
-                waimaiOrderHolder.shopNameTv.setVisibility(View.GONE);
+                pinTuanOrderHolder.shopNameTv.setVisibility(View.GONE);
             } else {
-                waimaiOrderHolder.shopNameTv.setVisibility(View.VISIBLE);
-                waimaiOrderHolder.shopNameTv.setText(orderBean.getShopName());
+                pinTuanOrderHolder.shopNameTv.setVisibility(View.VISIBLE);
+                pinTuanOrderHolder.shopNameTv.setText(orderBean.getShopName());
             }
 
-            waimaiOrderHolder.shopNameTv.setText(orderBean.getShopName());
-            waimaiOrderHolder.receiveLbsTv.setText(orderBean.getLbsName());
-            waimaiOrderHolder.receiveAddressTv.setText(orderBean.getRevAddress());
+            pinTuanOrderHolder.shopNameTv.setText(orderBean.getShopName());
+            pinTuanOrderHolder.receiveLbsTv.setText(orderBean.getLbsName());
+            pinTuanOrderHolder.receiveAddressTv.setText(orderBean.getRevAddress());
 
             if (!TextUtils.isEmpty(orderDetail.getOrderInfo().getBuyerRemark())) {
-                waimaiOrderHolder.remarksLayout.setVisibility(View.VISIBLE);
-                waimaiOrderHolder.remarksLayout.setBackgroundResource(R.color.color_ffffff);
-                waimaiOrderHolder.remarksTv.setText(orderDetail.getOrderInfo().getBuyerRemark());
+                pinTuanOrderHolder.remarksLayout.setVisibility(View.VISIBLE);
+                pinTuanOrderHolder.remarksLayout.setBackgroundResource(R.color.color_ffffff);
+                pinTuanOrderHolder.remarksTv.setText(orderDetail.getOrderInfo().getBuyerRemark());
             } else {
-                waimaiOrderHolder.remarksLayout.setVisibility(View.GONE);
+                pinTuanOrderHolder.remarksLayout.setVisibility(View.GONE);
             }
         } else {
             PaotuiOrderHolder paotuiOrderHolder = (PaotuiOrderHolder) holder;
@@ -1040,8 +1040,8 @@ public class OrderDetailAct extends BaseActivity {
                     .apply(options)
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(final Bitmap arg0, Transition<? super Bitmap> transition) {
-                            shoplogoIv.setImageBitmap(arg0);
+                        public void onResourceReady(final Bitmap bitmap, Transition<? super Bitmap> transition) {
+                            shoplogoIv.setImageBitmap(bitmap);
                             mShopMarker = aMap.addMarker(generateMarkOptions(shopLl, Tools.convertViewToBitmap(view), false));
                         }
                     });
@@ -1106,21 +1106,21 @@ public class OrderDetailAct extends BaseActivity {
 
         mRunnerMarkerOptions.position(psyLl);
 
-        String temp = "";
+        String distanceText = "";
         String dunit = null;
         if (!TextUtils.isEmpty(distance)) {
             // The distance arrives in metres. Above 1000 it is shown in km; otherwise in whole
             // metres, truncated. For example, "856.7" becomes "856m". An empty distance shows as
             // "0m".
             if (Double.parseDouble(distance) > 1000) {
-                temp = Tools.makeDistanceLimited(distance);
+                distanceText = Tools.makeDistanceLimited(distance);
                 dunit = "km";
             } else {
                 dunit = "m";
-                temp = String.valueOf((int) Double.parseDouble(distance));
+                distanceText = String.valueOf((int) Double.parseDouble(distance));
             }
         } else {
-            temp = "0";
+            distanceText = "0";
             dunit = "m";
         }
         String snippet = "";
@@ -1129,15 +1129,15 @@ public class OrderDetailAct extends BaseActivity {
         // user or delivery point after.
         if (LogisticsStatus.WAIT_PICK.getType().equals(orderDetailBean.getLogisticsInfo().getLogisticsStatus())) {
             if (OrderType.WAIMAI.getType().equals(orderDetailBean.getLogisticsInfo().getOrderType())) {
-                snippet = "<font color='#999999'>距离商家</font><font color='#ff2422'>" + temp + dunit + "</font>";
+                snippet = "<font color='#999999'>距离商家</font><font color='#ff2422'>" + distanceText + dunit + "</font>";
             } else {
-                snippet = "<font color='#999999'>距离取货点</font><font color='#ff2422'>" + temp + dunit + "</font>";
+                snippet = "<font color='#999999'>距离取货点</font><font color='#ff2422'>" + distanceText + dunit + "</font>";
             }
         } else if (LogisticsStatus.WAIT_SEND.getType().equals(orderDetailBean.getLogisticsInfo().getLogisticsStatus())) {
             if (OrderType.WAIMAI.getType().equals(orderDetailBean.getLogisticsInfo().getOrderType())) {
-                snippet = "<font color='#999999'>距离用户</font><font color='#ff2422'>" + temp + dunit + "</font>";
+                snippet = "<font color='#999999'>距离用户</font><font color='#ff2422'>" + distanceText + dunit + "</font>";
             } else {
-                snippet = "<font color='#999999'>距离送货点</font><font color='#ff2422'>" + temp + dunit + "</font>";
+                snippet = "<font color='#999999'>距离送货点</font><font color='#ff2422'>" + distanceText + dunit + "</font>";
             }
 
         }
@@ -1789,12 +1789,12 @@ public class OrderDetailAct extends BaseActivity {
 
         reasonEt.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int start, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int start, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The commit button is disabled until the reason is non-empty, so a blank "other
                 // reason" cannot be submitted.
                 if (s.length() == 0) {
