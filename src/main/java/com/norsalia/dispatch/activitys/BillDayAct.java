@@ -88,9 +88,9 @@ public class BillDayAct extends BaseActivity {
     public void initView(View view) {
         backIv.setOnClickListener(this);
         time = getIntent().getStringExtra("time");
-        String[] s = time.split("-");
-        if (s.length > 1) {
-            titleTv.setText(String.format("%s年%s月", s[0], s[1]));
+        String[] dateInfo = time.split("-");
+        if (dateInfo.length > 1) {
+            titleTv.setText(String.format("%s年%s月", dateInfo[0], dateInfo[1]));
         }
 
         billRv.setLayoutManager(new LinearLayoutManager(this));

@@ -132,8 +132,8 @@ public class HistoryDistanceAct extends BaseActivity {
         getOrderList(true, true);
     }
 
-    private void getOrderList(boolean isFromHttp, boolean isShowLoadingLayout){
-        if (isFromHttp) {
+    private void getOrderList(boolean isRefresh, boolean isShowLoadingLayout){
+        if (isRefresh) {
             // A full reload drops the adapter, so the next success builds a fresh list instead of
             // appending.
             page = 1;

@@ -144,9 +144,9 @@ public class HistoryOrderAct extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 try {
                     if (response.isSuccessful()) {
-                        String str = response.body().string();
-                        Log.i("test2", str);
-                        HistoryResultBean resultBean = JSON.parseObject(str, HistoryResultBean.class);
+                        String data = response.body().string();
+                        Log.i("test2", data);
+                        HistoryResultBean resultBean = JSON.parseObject(data, HistoryResultBean.class);
                         // Parsing runs on the OkHttp callback thread; the result is handed to
                         // mHandler so views are only touched on the main thread.
                         Message message = mHandler.obtainMessage();

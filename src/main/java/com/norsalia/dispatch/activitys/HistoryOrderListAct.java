@@ -75,7 +75,7 @@ public class HistoryOrderListAct extends BaseActivity {
     @BindView(R.id.content_ll)
     LinearLayout contentLl;
 
-    private OneDayHistoryListAdapter waitPickRecyclerAdapter;
+    private OneDayHistoryListAdapter historyListAdapter;
 
 
     Unbinder unbinder;
@@ -154,9 +154,9 @@ public class HistoryOrderListAct extends BaseActivity {
                         orderBeans = resultBean.getResult().getList();
                         if (orderBeans != null && orderBeans.size() > 0) {
                             page++;
-                            if (waitPickRecyclerAdapter == null) {
-                                waitPickRecyclerAdapter = new OneDayHistoryListAdapter(mContext, orderBeans,resultBean.getResult().getInfo());
-                                waitPickRecyclerAdapter.setOnItemClickListener(new OneDayHistoryListAdapter.OnItemClickListener() {
+                            if (historyListAdapter == null) {
+                                historyListAdapter = new OneDayHistoryListAdapter(mContext, orderBeans,resultBean.getResult().getInfo());
+                                historyListAdapter.setOnItemClickListener(new OneDayHistoryListAdapter.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(String logisticsId) {
                                         Bundle bundle = new Bundle();
@@ -164,16 +164,16 @@ public class HistoryOrderListAct extends BaseActivity {
                                         startActivity(HistoryOrderDetailAct.class,bundle);
                                     }
                                 });
-                                waitPickRecyclerAdapter.setOncall(new OneDayHistoryListAdapter.Oncall() {
+                                historyListAdapter.setOncall(new OneDayHistoryListAdapter.Oncall() {
                                     @Override
                                     public void click(String mobile) {
                                       Tools.callPhone(HistoryOrderListAct.this,mobile);
                                     }
                                 });
-                                recyclerView.setAdapter(waitPickRecyclerAdapter);
+                                recyclerView.setAdapter(historyListAdapter);
 
                             } else {
-                                waitPickRecyclerAdapter.loadMore(orderBeans);
+                                historyListAdapter.loadMore(orderBeans);
                             }
                         } else {
                             if(page == 1){
@@ -201,7 +201,7 @@ public class HistoryOrderListAct extends BaseActivity {
                     ResultBean bean = (ResultBean) msg.obj;
                     if(ContactUitls.SUCCESS_CODE.equals(bean.getResultcode())){
                         toast(bean.getResultdesc());
-                        waitPickRecyclerAdapter.notifyDataSetChanged();
+                        historyListAdapter.notifyDataSetChanged();
                     }else{
                         toast(bean.getResultdesc());
                     }
@@ -220,16 +220,16 @@ public class HistoryOrderListAct extends BaseActivity {
     }
 
 
-    private void getOrder(boolean isRefresh, boolean isChange) {
+    private void getOrder(boolean isRefresh, boolean isShowLoadingLayout) {
         if (isRefresh) {
             page = 1;
-            waitPickRecyclerAdapter = null;
+            historyListAdapter = null;
         }
        showLoading();
         Map<String, String> params = new HashMap<>();
         params.put("historyMonth", historyMonth);
         params.put("historyDate", historyDate);
-        if (isChange) {
+        if (isShowLoadingLayout) {
             errorLayout.showLoading();
         }
         OkHttpUtils.getInstance().doPost("http://read.api.example/read_interface/cmd/", "historyOrder", "queryHistoryOrderList", params, new Callback() {

@@ -61,14 +61,14 @@ public class NewGuideAct extends BaseActivity {
     /**
      * Built only from the first successful load; later loads do not replace it while it exists.
      */
-    private NewGuideAdapter historyListRecyclerAdapter;
+    private NewGuideAdapter newGuideAdapter;
 
 
     /**
      * Replaced by the server list on each successful load, so it may become null when the result
      * has no list.
      */
-    private List<NewGuideBean> orderBeans = new ArrayList<>();
+    private List<NewGuideBean> guideBeans = new ArrayList<>();
 
     private static final int GET_DATA_SUCCESS = 1;
     private static final int GET_DATA_FAIL = 2;
@@ -85,14 +85,14 @@ public class NewGuideAct extends BaseActivity {
                     // A non-zero result code changes nothing on screen except hiding the loading
                     // indicator.
                     if (ContactUitls.SUCCESS_CODE.equals(newGuideResultBean.getResultcode())) {
-                        orderBeans = newGuideResultBean.getResult().getList();
-                        if (orderBeans != null && orderBeans.size() > 0) {
+                        guideBeans = newGuideResultBean.getResult().getList();
+                        if (guideBeans != null && guideBeans.size() > 0) {
                             errorLayout.showSuccess();
                             // A retry after a successful load keeps the existing adapter, so a new
                             // list from the server is not shown.
-                            if (historyListRecyclerAdapter == null) {
-                                historyListRecyclerAdapter = new NewGuideAdapter(mContext, orderBeans);
-                                recyclerView.setAdapter(historyListRecyclerAdapter);
+                            if (newGuideAdapter == null) {
+                                newGuideAdapter = new NewGuideAdapter(mContext, guideBeans);
+                                recyclerView.setAdapter(newGuideAdapter);
                             }
                         } else {
                             errorLayout.showEmpty();
@@ -147,9 +147,9 @@ public class NewGuideAct extends BaseActivity {
 
     private void getData() {
         showLoading();
-        HashMap<String, String> pHashMap = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         // No parameters are sent; the guide list is not paged.
-        OkHttpUtils.getInstance().doPost("http://read.example/read_interface/cmd/", "readqsmessage", "queryNewBieguide", pHashMap, new Callback() {
+        OkHttpUtils.getInstance().doPost("http://read.example/read_interface/cmd/", "readqsmessage", "queryNewBieguide", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(GET_DATA_FAIL);

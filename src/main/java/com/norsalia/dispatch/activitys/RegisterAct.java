@@ -279,13 +279,13 @@ public class RegisterAct extends BaseActivity {
 					}
 
 					@Override
-					public void onNext(GeneralResultBean<Object> o) {
+					public void onNext(GeneralResultBean<Object> resultBean) {
 						// A result code of "0" means success and closes the screen. Any other code
 						// shows the server's description and keeps the form open.
-						if (ContactUitls.SUCCESS_CODE.equals(o.getResultcode())) {
+						if (ContactUitls.SUCCESS_CODE.equals(resultBean.getResultcode())) {
 							finish();
 						} else {
-							toast(o.getResultdesc());
+							toast(resultBean.getResultdesc());
 						}
 					}
 
