@@ -97,9 +97,7 @@ public class LoginAct extends BaseActivity {
 
     @Override
     public void initView(View view) {
-        String account = (String) SPreUtils.getParam(getApplicationContext(), "account", "");
-
-        accountEt.setText(account);
+        accountEt.setText((String) SPreUtils.getParam(getApplicationContext(), "account", ""));
 
     }
 

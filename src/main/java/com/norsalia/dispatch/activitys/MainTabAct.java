@@ -125,8 +125,7 @@ public class MainTabAct extends BaseActivity {
         if (pushBean != null) {
             // Posted so it runs after doBusiness() has built navigationController. Calling
             // setSelect directly here would hit a null controller.
-            Handler handler = new Handler();
-            handler.post(new Runnable() {
+            new Handler().post(new Runnable() {
                 @Override
                 public void run() {
                     // Type "5" opens the in-delivery tab. relId 5, 6, 9 and 10 open the live order
@@ -327,8 +326,7 @@ public class MainTabAct extends BaseActivity {
     }
 
     private void startForegroundService() {
-        Intent intent = new Intent(this, ForeGroundService.class);
-        startService(intent);
+        startService(new Intent(this, ForeGroundService.class));
     }
 
     private void startIntervalJob() {

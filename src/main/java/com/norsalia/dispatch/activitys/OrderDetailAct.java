@@ -492,8 +492,7 @@ public class OrderDetailAct extends BaseActivity {
                 TextView tv = (TextView) view.findViewById(R.id.infowindow_tv);
                 // The snippet holds HTML font tags built in addPsyMarker, so it is parsed as HTML
                 // instead of shown as plain text.
-                CharSequence charSequence = Tools.getHtmlStr(marker.getSnippet());
-                tv.setText(charSequence);
+                tv.setText(Tools.getHtmlStr(marker.getSnippet()));
             }
 
             // Returning null here is acceptable because getInfoWindow always supplies the whole
@@ -1232,8 +1231,7 @@ public class OrderDetailAct extends BaseActivity {
         //刷新显示
         if (LogisticsStatus.WAIT_PICK.getType().equals(orderDetailBean.getLogisticsInfo().getLogisticsStatus())) {
             // Before pickup the card's distance text is rebuilt from the distance to the shop.
-            String tempDistance = Tools.makeDistance(orderDetailDistance.getDistance());
-            String content = String.format("相距%sKm", tempDistance);
+            String content = String.format("相距%sKm", Tools.makeDistance(orderDetailDistance.getDistance()));
             SpannableString ss = new SpannableString(content);
             ss.setSpan(new ForegroundColorSpan(COLOR_999999), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ss.setSpan(new ForegroundColorSpan(COLOR_FF2422), 2, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -1628,8 +1626,7 @@ public class OrderDetailAct extends BaseActivity {
 
 
     private void startForegroundService() {
-        Intent intent = new Intent(this, ForeGroundService.class);
-        startService(intent);
+        startService(new Intent(this, ForeGroundService.class));
     }
 
     /**
@@ -1739,9 +1736,7 @@ public class OrderDetailAct extends BaseActivity {
                         Tools.showActionAccountSheet(OrderDetailAct.this, "", new ActionSheetDialog.OnSheetItemClickListener() {
                             @Override
                             public void onClick(int which) {
-                                final String phone = numbers.get(which - 1);
-
-                                onCallClick(phone);
+                                onCallClick(numbers.get(which - 1));
                             }
                         }, sheetItemBeens);
                     }
