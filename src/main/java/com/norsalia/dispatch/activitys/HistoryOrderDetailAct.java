@@ -197,7 +197,7 @@ public class HistoryOrderDetailAct extends BaseActivity {
         }
 
         // 商家接单时间只对订单类型 "1" 和 "4" 显示
-        if ("1".equals(result.getOrderType()) || "4".equals(result.getOrderType())) {
+        if (OrderType.WAIMAI.getType().equals(result.getOrderType()) || OrderType.PinTuan.getType().equals(result.getOrderType())) {
             lin_shopAcceptTime.setVisibility(View.VISIBLE);
         } else {
             lin_shopAcceptTime.setVisibility(View.GONE);

@@ -655,7 +655,7 @@ public class OrderDetailAct extends BaseActivity {
             }
 
             // The shop accept time row is shown only for order type codes "1" and "4".
-            if ("1".equals(logisticsInfo.getOrderType())||"4".equals(logisticsInfo.getOrderType())){
+            if (OrderType.WAIMAI.getType().equals(logisticsInfo.getOrderType())||OrderType.PinTuan.getType().equals(logisticsInfo.getOrderType())){
                 lin_shopAcceptTime.setVisibility(View.VISIBLE);
             }else {
                 lin_shopAcceptTime.setVisibility(View.GONE);
