@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.norsalia.dispatch.R;
 import com.norsalia.dispatch.adapters.BillDayAdapter;
 import com.norsalia.dispatch.base.BaseActivity;
+import com.norsalia.dispatch.base.ContactUitls;
 import com.norsalia.dispatch.beans.BillDayBean;
 import com.norsalia.dispatch.net.OkHttpUtils;
 
@@ -45,7 +46,7 @@ public class BillDayAct extends BaseActivity {
             switch (msg.what) {
                 case INFO_SUCCESS:
                     BillDayBean bean = (BillDayBean) msg.obj;
-                    if ("0".equals(bean.getResultcode())) {
+                    if (ContactUitls.SUCCESS_CODE.equals(bean.getResultcode())) {
                         if (bean.getResult() != null) {
                             setBillDayInfo(bean.getResult());
                         }
@@ -87,9 +88,9 @@ public class BillDayAct extends BaseActivity {
     public void initView(View view) {
         backIv.setOnClickListener(this);
         time = getIntent().getStringExtra("time");
-        String[] s = time.split("-");
-        if (s.length > 1) {
-            titleTv.setText(String.format("%s年%s月", s[0], s[1]));
+        String[] dateInfo = time.split("-");
+        if (dateInfo.length > 1) {
+            titleTv.setText(String.format("%s年%s月", dateInfo[0], dateInfo[1]));
         }
 
         billRv.setLayoutManager(new LinearLayoutManager(this));

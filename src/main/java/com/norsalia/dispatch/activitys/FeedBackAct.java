@@ -19,6 +19,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.norsalia.dispatch.R;
 import com.norsalia.dispatch.base.BaseActivity;
+import com.norsalia.dispatch.base.ContactUitls;
 import com.norsalia.dispatch.beans.ResultBean;
 import com.norsalia.dispatch.net.OkHttpUtils;
 
@@ -123,12 +124,12 @@ public class FeedBackAct extends BaseActivity {
                 finish();
                 break;
             case R.id.right_tv:
-                updateShopInfo();
+                addFeedBack();
                 break;
         }
     }
 
-    private void updateShopInfo(){
+    private void addFeedBack(){
         // Blank input is rejected before the loading indicator is shown, so no indicator is left
         // running.
         if(TextUtils.isEmpty(feedEt.getText().toString())){
@@ -186,7 +187,7 @@ public class FeedBackAct extends BaseActivity {
                     ResultBean resultBean=(ResultBean)msg.obj;
                     // Result code "0" means success: the screen closes. Any other code shows the
                     // server's description.
-                    if("0".equals(resultBean.getResultcode())){
+                    if(ContactUitls.SUCCESS_CODE.equals(resultBean.getResultcode())){
                         toast(R.string.add_feed_success);
                         finish();
                     }else{

@@ -97,9 +97,7 @@ public class LoginAct extends BaseActivity {
 
     @Override
     public void initView(View view) {
-        String account = (String) SPreUtils.getParam(getApplicationContext(), "account", "");
-
-        accountEt.setText(account);
+        accountEt.setText((String) SPreUtils.getParam(getApplicationContext(), "account", ""));
 
     }
 
@@ -154,7 +152,7 @@ public class LoginAct extends BaseActivity {
     }
 
 
-    private void isLoginBtnEnable() {
+    private void setLoginBtnState() {
         if (TextUtils.isEmpty(accountEt.getText().toString())||TextUtils.isEmpty(passEt.getText().toString())) {
             loginBtn.setEnabled(false);
         } else {
@@ -175,7 +173,7 @@ public class LoginAct extends BaseActivity {
 
         @Override
         public void afterTextChanged(Editable s) {
-            isLoginBtnEnable();
+            setLoginBtnState();
         }
     };
 
@@ -303,7 +301,7 @@ public class LoginAct extends BaseActivity {
                 case LOGIN_SUCCESS:
                     hideLoading();
                     LoginResult loginResult = (LoginResult) msg.obj;
-                    if ("0".equals(loginResult.getResultcode())) {
+                    if (ContactUitls.SUCCESS_CODE.equals(loginResult.getResultcode())) {
                         LoginResult.LoginBean result = loginResult.getResult();
                         if("3".equals(result.getJobStatus())){
                             //3下线
@@ -344,7 +342,7 @@ public class LoginAct extends BaseActivity {
                 case SMS_SUCCESS:
                     hideLoading();
                     ResultBean smsBean = (ResultBean) msg.obj;
-                    if("0".equals(smsBean.getResultcode())){
+                    if(ContactUitls.SUCCESS_CODE.equals(smsBean.getResultcode())){
                         toast("已向手机号"+account+"发送验证码！");
                         startTimer();
                     }else{

@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import com.norsalia.dispatch.R;
 import com.norsalia.dispatch.base.BaseActivity;
 import com.norsalia.dispatch.base.BaseFragment;
+import com.norsalia.dispatch.base.ContactUitls;
 import com.norsalia.dispatch.beans.PushBean;
 import com.norsalia.dispatch.events.LogoutEvent;
 import com.norsalia.dispatch.events.PushOrderEvent;
@@ -65,8 +66,7 @@ public class MainTabAct extends BaseActivity {
     private static final long ALARM_INTERVAL = (60 * 1000);
 
     /**
-     * The same id is passed literally to cancel() in stopIntervalJob(), so both must change
-     * together.
+     * The same id is passed to cancel() in stopIntervalJob().
      */
     private static final int JOB_ID = 2018;
     /**
@@ -102,7 +102,7 @@ public class MainTabAct extends BaseActivity {
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName className) {
             // The binding itself stays until unbindService, so mBound is kept.
             mService = null;
         }
@@ -125,8 +125,7 @@ public class MainTabAct extends BaseActivity {
         if (pushBean != null) {
             // Posted so it runs after doBusiness() has built navigationController. Calling
             // setSelect directly here would hit a null controller.
-            Handler handler = new Handler();
-            handler.post(new Runnable() {
+            new Handler().post(new Runnable() {
                 @Override
                 public void run() {
                     // Type "5" opens the in-delivery tab. relId 5, 6, 9 and 10 open the live order
@@ -151,9 +150,9 @@ public class MainTabAct extends BaseActivity {
                         }
                     } else if ("17".equals(pushBean.getType())) {//系统消息
                         navigationController.setSelect(2);
-                        String url = pushBean.getRelId();
+                        String messageId = pushBean.getRelId();
                         Bundle bundle = new Bundle();
-                        bundle.putString("messageId", url);
+                        bundle.putString("messageId", messageId);
                         startActivity(MessageDetailAct.class, bundle);
                     }
                 }
@@ -222,9 +221,9 @@ public class MainTabAct extends BaseActivity {
                     }
                 } else if ("17".equals(pushBean.getType())) {//系统消息
                     navigationController.setSelect(2);
-                    String url = pushBean.getRelId();
+                    String messageId = pushBean.getRelId();
                     Bundle bundle = new Bundle();
-                    bundle.putString("messageId", url);
+                    bundle.putString("messageId", messageId);
                     startActivity(MessageDetailAct.class, bundle);
                 }
             }
@@ -273,19 +272,19 @@ public class MainTabAct extends BaseActivity {
         if (event != null) {
             int jobStatus = event.getJobStatus();
             switch (jobStatus) {
-                case 1:
+                case ContactUitls.ON_WORK:
                     startIntervalJob();
                     if (mService != null) {
                         mService.requestUpdatingLocation();
                     }
                     break;
-                case 2:
+                case ContactUitls.BUSY:
                     startIntervalJob();
                     if (mService != null) {
                         mService.requestUpdatingLocation();
                     }
                     break;
-                case 3:
+                case ContactUitls.OFF_WORK:
                     stopIntervalJob();
                     if (mService != null) {
                         mService.cancelUpdatingLocation();
@@ -327,8 +326,7 @@ public class MainTabAct extends BaseActivity {
     }
 
     private void startForegroundService() {
-        Intent intent = new Intent(this, ForeGroundService.class);
-        startService(intent);
+        startService(new Intent(this, ForeGroundService.class));
     }
 
     private void startIntervalJob() {
@@ -363,18 +361,17 @@ public class MainTabAct extends BaseActivity {
     private void stopIntervalJob() {
         AlarmManager alarmManager = (AlarmManager)getSystemService(Context.ALARM_SERVICE);
         // must match the intent used for the alarm in startIntervalJob()
-        Intent i = new Intent(getApplicationContext(), ForeGroundService.class);
+        Intent alarmIntent = new Intent(getApplicationContext(), ForeGroundService.class);
         // FLAG_NO_CREATE returns null when no alarm was ever set, which avoids creating a
         // PendingIntent just to cancel it.
-        PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(), 0, i, PendingIntent.FLAG_NO_CREATE);
+        PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(), 0, alarmIntent, PendingIntent.FLAG_NO_CREATE);
         if (pendingIntent != null){
             alarmManager.cancel(pendingIntent);
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             JobScheduler jobScheduler = (JobScheduler) getSystemService(JOB_SCHEDULER_SERVICE);
-            // Literal equal to JOB_ID.
-            jobScheduler.cancel(2018);
+            jobScheduler.cancel(JOB_ID);
         }
     }
 

@@ -204,7 +204,7 @@ public class OrderDetailAct extends BaseActivity {
                     ResultBean result = (ResultBean) msg.obj;
                     // Result code "0" means success. On success the detail is reloaded, so the
                     // card reflects the order after the transfer.
-                    if ("0".equals(result.getResultcode())) {
+                    if (ContactUitls.SUCCESS_CODE.equals(result.getResultcode())) {
                         toast("已发送请求");
                         getData(logisticsId);
                     } else {
@@ -214,7 +214,7 @@ public class OrderDetailAct extends BaseActivity {
                 case CAN_CHANGE_ORDER:
                     hideLoading();
                     final ResultBean resultBean = (ResultBean) msg.obj;
-                    if ("0".equals(resultBean.getResultcode())) {
+                    if (ContactUitls.SUCCESS_CODE.equals(resultBean.getResultcode())) {
                         orderNoticeDialog("", R.string.input_phone, R.string.cancel_str, R.string.sure_str, new OrderNoticeDialog.DialogBtnClickListener() {
                             @Override
                             public void sureBtn() {
@@ -227,12 +227,12 @@ public class OrderDetailAct extends BaseActivity {
                             }
 
                             @Override
-                            public void surePhone(String string) {
+                            public void surePhone(String phone) {
                                 // An input that is not exactly 11 characters only shows a toast;
                                 // no request is sent. Only the length is checked, not whether the
                                 // characters are digits.
-                                if (!TextUtils.isEmpty(string) && string.length() == 11) {
-                                    changeOrder(string);
+                                if (!TextUtils.isEmpty(phone) && phone.length() == 11) {
+                                    changeOrder(phone);
                                 } else {
                                     toast("请输入11位正确的手机账号");
                                 }
@@ -387,13 +387,13 @@ public class OrderDetailAct extends BaseActivity {
                 break;
             case R.id.call_tv:
                 if (orderDetailBean != null && orderDetailBean.getLogisticsInfo() != null) {
-                    OrderDetailBean.LogisticsInfoBean bean1 = orderDetailBean.getLogisticsInfo();
+                    OrderDetailBean.LogisticsInfoBean bean = orderDetailBean.getLogisticsInfo();
                     // The phone number depends on the stage: the sender's number before pickup,
                     // the receiver's number after.
-                    if (LogisticsStatus.WAIT_PICK.getType().equals(bean1.getLogisticsStatus())) {
-                        onCallClick(bean1.getSendPhoneNum());
-                    } else if (LogisticsStatus.WAIT_SEND.getType().equals(bean1.getLogisticsStatus())) {
-                        onCallClick(bean1.getRevPhoneNum());
+                    if (LogisticsStatus.WAIT_PICK.getType().equals(bean.getLogisticsStatus())) {
+                        onCallClick(bean.getSendPhoneNum());
+                    } else if (LogisticsStatus.WAIT_SEND.getType().equals(bean.getLogisticsStatus())) {
+                        onCallClick(bean.getRevPhoneNum());
                     }
                 }
                 break;
@@ -477,11 +477,11 @@ public class OrderDetailAct extends BaseActivity {
             View infoWindow = null;
 
             @Override
-            public View getInfoWindow(Marker arg0) {
+            public View getInfoWindow(Marker marker) {
                 if (infoWindow == null) {
                     infoWindow = LayoutInflater.from(OrderDetailAct.this).inflate(R.layout.dispatch_info_window, null);
                 }
-                render(arg0, infoWindow);
+                render(marker, infoWindow);
                 return infoWindow;
             }
 
@@ -492,14 +492,13 @@ public class OrderDetailAct extends BaseActivity {
                 TextView tv = (TextView) view.findViewById(R.id.infowindow_tv);
                 // The snippet holds HTML font tags built in addPsyMarker, so it is parsed as HTML
                 // instead of shown as plain text.
-                CharSequence charSequence = Tools.getHtmlStr(marker.getSnippet());
-                tv.setText(charSequence);
+                tv.setText(Tools.getHtmlStr(marker.getSnippet()));
             }
 
             // Returning null here is acceptable because getInfoWindow always supplies the whole
             // window.
             @Override
-            public View getInfoContents(Marker arg0) {
+            public View getInfoContents(Marker marker) {
                 return null;
             }
         });
@@ -528,23 +527,23 @@ public class OrderDetailAct extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(GeneralResultBean<OrderDetailBean> poJoGeneralResultBean) {
-                        if ("0".equals(poJoGeneralResultBean.getResultcode())) {
+                    public void onNext(GeneralResultBean<OrderDetailBean> orderDetailResultBean) {
+                        if (ContactUitls.SUCCESS_CODE.equals(orderDetailResultBean.getResultcode())) {
                             // A success code with a null result leaves the state layout unchanged.
-                            if (poJoGeneralResultBean.getResult() != null) {
+                            if (orderDetailResultBean.getResult() != null) {
                                 stateLayout.showSuccess();
                                 // This call's return value is discarded. Its only effect is to
                                 // throw if the logistics info is null, which would route to
                                 // onError.
-                                poJoGeneralResultBean.getResult().getLogisticsInfo().toString();
+                                orderDetailResultBean.getResult().getLogisticsInfo().toString();
 
-                                setData(poJoGeneralResultBean.getResult());
+                                setData(orderDetailResultBean.getResult());
 
                             }
 
                         } else {
                             stateLayout.showEmpty();
-                            toast(poJoGeneralResultBean.getResultdesc());
+                            toast(orderDetailResultBean.getResultdesc());
                         }
                     }
 
@@ -656,7 +655,7 @@ public class OrderDetailAct extends BaseActivity {
             }
 
             // The shop accept time row is shown only for order type codes "1" and "4".
-            if ("1".equals(logisticsInfo.getOrderType())||"4".equals(logisticsInfo.getOrderType())){
+            if (OrderType.WAIMAI.getType().equals(logisticsInfo.getOrderType())||OrderType.PinTuan.getType().equals(logisticsInfo.getOrderType())){
                 lin_shopAcceptTime.setVisibility(View.VISIBLE);
             }else {
                 lin_shopAcceptTime.setVisibility(View.GONE);
@@ -783,48 +782,48 @@ public class OrderDetailAct extends BaseActivity {
             }
 
         } else if (holder instanceof PinTuanOrderHolder) {
-            PinTuanOrderHolder waimaiOrderHolder = (PinTuanOrderHolder) holder;
+            PinTuanOrderHolder pinTuanOrderHolder = (PinTuanOrderHolder) holder;
             if (orderBean.getIsRefunding() != null && "1".equals(orderBean.getIsRefunding())) {
-                waimaiOrderHolder.user_apply_return.setVisibility(View.VISIBLE);
+                pinTuanOrderHolder.user_apply_return.setVisibility(View.VISIBLE);
             } else {
-                waimaiOrderHolder.user_apply_return.setVisibility(View.GONE);
+                pinTuanOrderHolder.user_apply_return.setVisibility(View.GONE);
             }
             // Group-buy cards never show the pickup countdown, even though it may have been
             // started above.
-            waimaiOrderHolder.countTimerPickOrderTv.setVisibility(View.GONE);
-            waimaiOrderHolder.checkNumberTv.setText(String.format("核对编号：%s", orderBean.getCheckCode()));
+            pinTuanOrderHolder.countTimerPickOrderTv.setVisibility(View.GONE);
+            pinTuanOrderHolder.checkNumberTv.setText(String.format("核对编号：%s", orderBean.getCheckCode()));
             if (LogisticsStatus.WAIT_PICK.getType().equals(orderBean.getLogisticsStatus())) {
-                waimaiOrderHolder.shopAddressTv.setVisibility(View.VISIBLE);
-                waimaiOrderHolder.shopAddressTv.setText(orderBean.getShopAddress());
+                pinTuanOrderHolder.shopAddressTv.setVisibility(View.VISIBLE);
+                pinTuanOrderHolder.shopAddressTv.setText(orderBean.getShopAddress());
             } else if (LogisticsStatus.WAIT_SEND.getType().equals(orderBean.getLogisticsStatus())) {
-                waimaiOrderHolder.shopAddressTv.setVisibility(View.GONE);
-                waimaiOrderHolder.shopAddressTv.setText("");
+                pinTuanOrderHolder.shopAddressTv.setVisibility(View.GONE);
+                pinTuanOrderHolder.shopAddressTv.setText("");
             }
 
             if (!TextUtils.isEmpty(orderBean.getRevName())) {
-                waimaiOrderHolder.revNameTv.setVisibility(View.VISIBLE);
-                waimaiOrderHolder.revNameTv.setText(orderBean.getRevName());
+                pinTuanOrderHolder.revNameTv.setVisibility(View.VISIBLE);
+                pinTuanOrderHolder.revNameTv.setText(orderBean.getRevName());
             } else {
-                waimaiOrderHolder.revNameTv.setVisibility(View.GONE);
+                pinTuanOrderHolder.revNameTv.setVisibility(View.GONE);
             }
 
             if (TextUtils.isEmpty(orderBean.getShopName()) || "null".equals(orderBean.getShopName())) {
-                waimaiOrderHolder.shopNameTv.setVisibility(View.GONE);
+                pinTuanOrderHolder.shopNameTv.setVisibility(View.GONE);
             } else {
-                waimaiOrderHolder.shopNameTv.setVisibility(View.VISIBLE);
-                waimaiOrderHolder.shopNameTv.setText(orderBean.getShopName());
+                pinTuanOrderHolder.shopNameTv.setVisibility(View.VISIBLE);
+                pinTuanOrderHolder.shopNameTv.setText(orderBean.getShopName());
             }
 
-            waimaiOrderHolder.shopNameTv.setText(orderBean.getShopName());
-            waimaiOrderHolder.receiveLbsTv.setText(orderBean.getLbsName());
-            waimaiOrderHolder.receiveAddressTv.setText(orderBean.getRevAddress());
+            pinTuanOrderHolder.shopNameTv.setText(orderBean.getShopName());
+            pinTuanOrderHolder.receiveLbsTv.setText(orderBean.getLbsName());
+            pinTuanOrderHolder.receiveAddressTv.setText(orderBean.getRevAddress());
 
             if (!TextUtils.isEmpty(orderDetail.getOrderInfo().getBuyerRemark())) {
-                waimaiOrderHolder.remarksLayout.setVisibility(View.VISIBLE);
-                waimaiOrderHolder.remarksLayout.setBackgroundResource(R.color.color_ffffff);
-                waimaiOrderHolder.remarksTv.setText(orderDetail.getOrderInfo().getBuyerRemark());
+                pinTuanOrderHolder.remarksLayout.setVisibility(View.VISIBLE);
+                pinTuanOrderHolder.remarksLayout.setBackgroundResource(R.color.color_ffffff);
+                pinTuanOrderHolder.remarksTv.setText(orderDetail.getOrderInfo().getBuyerRemark());
             } else {
-                waimaiOrderHolder.remarksLayout.setVisibility(View.GONE);
+                pinTuanOrderHolder.remarksLayout.setVisibility(View.GONE);
             }
         } else {
             PaotuiOrderHolder paotuiOrderHolder = (PaotuiOrderHolder) holder;
@@ -1040,8 +1039,8 @@ public class OrderDetailAct extends BaseActivity {
                     .apply(options)
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(final Bitmap arg0, Transition<? super Bitmap> transition) {
-                            shoplogoIv.setImageBitmap(arg0);
+                        public void onResourceReady(final Bitmap bitmap, Transition<? super Bitmap> transition) {
+                            shoplogoIv.setImageBitmap(bitmap);
                             mShopMarker = aMap.addMarker(generateMarkOptions(shopLl, Tools.convertViewToBitmap(view), false));
                         }
                     });
@@ -1106,21 +1105,21 @@ public class OrderDetailAct extends BaseActivity {
 
         mRunnerMarkerOptions.position(psyLl);
 
-        String temp = "";
+        String distanceText = "";
         String dunit = null;
         if (!TextUtils.isEmpty(distance)) {
             // The distance arrives in metres. Above 1000 it is shown in km; otherwise in whole
             // metres, truncated. For example, "856.7" becomes "856m". An empty distance shows as
             // "0m".
             if (Double.parseDouble(distance) > 1000) {
-                temp = Tools.makeDistanceLimited(distance);
+                distanceText = Tools.makeDistanceLimited(distance);
                 dunit = "km";
             } else {
                 dunit = "m";
-                temp = String.valueOf((int) Double.parseDouble(distance));
+                distanceText = String.valueOf((int) Double.parseDouble(distance));
             }
         } else {
-            temp = "0";
+            distanceText = "0";
             dunit = "m";
         }
         String snippet = "";
@@ -1129,15 +1128,15 @@ public class OrderDetailAct extends BaseActivity {
         // user or delivery point after.
         if (LogisticsStatus.WAIT_PICK.getType().equals(orderDetailBean.getLogisticsInfo().getLogisticsStatus())) {
             if (OrderType.WAIMAI.getType().equals(orderDetailBean.getLogisticsInfo().getOrderType())) {
-                snippet = "<font color='#999999'>距离商家</font><font color='#ff2422'>" + temp + dunit + "</font>";
+                snippet = "<font color='#999999'>距离商家</font><font color='#ff2422'>" + distanceText + dunit + "</font>";
             } else {
-                snippet = "<font color='#999999'>距离取货点</font><font color='#ff2422'>" + temp + dunit + "</font>";
+                snippet = "<font color='#999999'>距离取货点</font><font color='#ff2422'>" + distanceText + dunit + "</font>";
             }
         } else if (LogisticsStatus.WAIT_SEND.getType().equals(orderDetailBean.getLogisticsInfo().getLogisticsStatus())) {
             if (OrderType.WAIMAI.getType().equals(orderDetailBean.getLogisticsInfo().getOrderType())) {
-                snippet = "<font color='#999999'>距离用户</font><font color='#ff2422'>" + temp + dunit + "</font>";
+                snippet = "<font color='#999999'>距离用户</font><font color='#ff2422'>" + distanceText + dunit + "</font>";
             } else {
-                snippet = "<font color='#999999'>距离送货点</font><font color='#ff2422'>" + temp + dunit + "</font>";
+                snippet = "<font color='#999999'>距离送货点</font><font color='#ff2422'>" + distanceText + dunit + "</font>";
             }
 
         }
@@ -1207,7 +1206,7 @@ public class OrderDetailAct extends BaseActivity {
                     .subscribe(new Consumer<GeneralResultBean<OrderDetailDistance>>() {
                         @Override
                         public void accept(@NonNull GeneralResultBean<OrderDetailDistance> orderDetailDistanceGeneralResultBean) throws Exception {
-                            if ("0".equals(orderDetailDistanceGeneralResultBean.getResultcode())) {
+                            if (ContactUitls.SUCCESS_CODE.equals(orderDetailDistanceGeneralResultBean.getResultcode())) {
                                 if (orderDetailDistanceGeneralResultBean.getResult() != null) {
                                     //开启前台服务
                                     startForegroundService();
@@ -1232,8 +1231,7 @@ public class OrderDetailAct extends BaseActivity {
         //刷新显示
         if (LogisticsStatus.WAIT_PICK.getType().equals(orderDetailBean.getLogisticsInfo().getLogisticsStatus())) {
             // Before pickup the card's distance text is rebuilt from the distance to the shop.
-            String tempDistance = Tools.makeDistance(orderDetailDistance.getDistance());
-            String content = String.format("相距%sKm", tempDistance);
+            String content = String.format("相距%sKm", Tools.makeDistance(orderDetailDistance.getDistance()));
             SpannableString ss = new SpannableString(content);
             ss.setSpan(new ForegroundColorSpan(COLOR_999999), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ss.setSpan(new ForegroundColorSpan(COLOR_FF2422), 2, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -1275,7 +1273,7 @@ public class OrderDetailAct extends BaseActivity {
 
             @Override
             public void onNext(GeneralResultBean generalResultBean) {
-                if ("0".equals(generalResultBean.getResultcode())) {
+                if (ContactUitls.SUCCESS_CODE.equals(generalResultBean.getResultcode())) {
                     // RESULT_OK tells the calling screen that the order changed.
                     setResult(RESULT_OK);
                     getData(bean.getLogisticsId());
@@ -1431,7 +1429,7 @@ public class OrderDetailAct extends BaseActivity {
     private void onOrderFlow(final OrderDetailBean.LogisticsInfoBean logisticsInfo, final boolean isErrorReport, String errorContent) {
         HashMap<String, Object> parms = new HashMap<>(15);
         parms.put("logisticsId", logisticsInfo.getLogisticsId());
-        int opeType = 4;
+        int opeType = ContactUitls.OPETYPE_ERROR_REPORT;
         if (!isErrorReport) {
             // Before pickup and after pickup, the operation type is the current status code plus
             // one. Error reports always use type 4 and send the reason as the description.
@@ -1459,7 +1457,7 @@ public class OrderDetailAct extends BaseActivity {
 
             @Override
             public void onNext(GeneralResultBean generalResultBean) {
-                if ("0".equals(generalResultBean.getResultcode())) {
+                if (ContactUitls.SUCCESS_CODE.equals(generalResultBean.getResultcode())) {
                     setResult(RESULT_OK);
                     // An error report or a completed delivery closes the screen. A confirmed
                     // pickup only reloads the detail for the delivery stage.
@@ -1506,7 +1504,7 @@ public class OrderDetailAct extends BaseActivity {
                     @Override
                     public void accept(@NonNull GeneralResultBean generalResultBean) throws Exception {
                         hideLoading();
-                        if ("0".equals(generalResultBean.getResultcode())) {
+                        if (ContactUitls.SUCCESS_CODE.equals(generalResultBean.getResultcode())) {
                             showErrorActionSheet(logisticsInfo, (ErrorListBean) generalResultBean.getResult());
                         } else {
                             toast(generalResultBean.getResultdesc());
@@ -1628,8 +1626,7 @@ public class OrderDetailAct extends BaseActivity {
 
 
     private void startForegroundService() {
-        Intent intent = new Intent(this, ForeGroundService.class);
-        startService(intent);
+        startService(new Intent(this, ForeGroundService.class));
     }
 
     /**
@@ -1739,9 +1736,7 @@ public class OrderDetailAct extends BaseActivity {
                         Tools.showActionAccountSheet(OrderDetailAct.this, "", new ActionSheetDialog.OnSheetItemClickListener() {
                             @Override
                             public void onClick(int which) {
-                                final String phone = numbers.get(which - 1);
-
-                                onCallClick(phone);
+                                onCallClick(numbers.get(which - 1));
                             }
                         }, sheetItemBeens);
                     }
@@ -1789,12 +1784,12 @@ public class OrderDetailAct extends BaseActivity {
 
         reasonEt.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int start, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int start, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The commit button is disabled until the reason is non-empty, so a blank "other
                 // reason" cannot be submitted.
                 if (s.length() == 0) {
