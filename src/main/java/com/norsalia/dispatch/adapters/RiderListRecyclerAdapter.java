@@ -16,13 +16,13 @@ import java.util.List;
 public class RiderListRecyclerAdapter extends RecyclerView.Adapter<RiderListRecyclerAdapter.MyViewHolder> {
 
     private Context context;
-    private List<ChangeRiderBean.ResultBean.ListBean> historyMonthList;
+    private List<ChangeRiderBean.ResultBean.ListBean> riderList;
     private LayoutInflater mInflater;
     private RiderClickListener riderClickListener;
 
-    public RiderListRecyclerAdapter(Context context, List<ChangeRiderBean.ResultBean.ListBean> historyMonthList) {
+    public RiderListRecyclerAdapter(Context context, List<ChangeRiderBean.ResultBean.ListBean> riderList) {
         this.context = context;
-        this.historyMonthList = historyMonthList;
+        this.riderList = riderList;
         mInflater = LayoutInflater.from(context);
     }
 
@@ -31,7 +31,7 @@ public class RiderListRecyclerAdapter extends RecyclerView.Adapter<RiderListRecy
      * rebound, not only the new ones.
      */
     public void loadMore(List<ChangeRiderBean.ResultBean.ListBean> newList) {
-        historyMonthList.addAll(newList);
+        riderList.addAll(newList);
         notifyDataSetChanged();
     }
 
@@ -49,16 +49,16 @@ public class RiderListRecyclerAdapter extends RecyclerView.Adapter<RiderListRecy
 
         // The item is captured here, so the click below reports this rider even if the row is
         // later rebound elsewhere.
-        final ChangeRiderBean.ResultBean.ListBean index=historyMonthList.get(position);
-        holder.riderName.setText(index.getName());
-        holder.workNum.setText("工号：" + index.getJobNum());
-        holder.phone.setText(index.getPhone());
+        final ChangeRiderBean.ResultBean.ListBean rider=riderList.get(position);
+        holder.riderName.setText(rider.getName());
+        holder.workNum.setText("工号：" + rider.getJobNum());
+        holder.phone.setText(rider.getPhone());
         //1=上班 2=忙碌 其他=下班
-        if (index.getJobStatus().equals("1")) {
+        if (rider.getJobStatus().equals("1")) {
             holder.workStateTv.setText("上班");
             holder.workStateTv.setBackgroundResource(R.drawable.shape_round2_59a40f_bg);
             holder.workStateTv.setTextColor(ContextCompat.getColor(context, R.color.color_59a40f));
-        } else if (index.getJobStatus().equals("2")) {
+        } else if (rider.getJobStatus().equals("2")) {
             holder.workStateTv.setText("忙碌");
             holder.workStateTv.setBackgroundResource(R.drawable.shape_round2_ff5148_bg);
             holder.workStateTv.setTextColor(ContextCompat.getColor(context, R.color.color_ff5148));
@@ -72,7 +72,7 @@ public class RiderListRecyclerAdapter extends RecyclerView.Adapter<RiderListRecy
             public void onClick(View view) {
                 // The listener is read at click time, so one set after binding still takes effect.
                 if (getRiderClickListener()!=null){
-                    getRiderClickListener().riderClick(index.getPhone(),index.getRiderId());
+                    getRiderClickListener().riderClick(rider.getPhone(),rider.getRiderId());
                 }
             }
         });
@@ -89,7 +89,7 @@ public class RiderListRecyclerAdapter extends RecyclerView.Adapter<RiderListRecy
 
     @Override
     public int getItemCount() {
-        return historyMonthList.size();
+        return riderList.size();
     }
 
     /**
