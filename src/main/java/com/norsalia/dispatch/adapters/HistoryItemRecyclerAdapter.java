@@ -19,13 +19,13 @@ import java.util.List;
 public class HistoryItemRecyclerAdapter extends RecyclerView.Adapter<HistoryItemRecyclerAdapter.MyViewHolder> implements View.OnClickListener {
 
     private Context context;
-    private List<HistoryItemBean> waitPickBeans;
+    private List<HistoryItemBean> historyItemBeans;
     private OnItemClickListener mOnItemClickListener = null;
 
 
-    public HistoryItemRecyclerAdapter(Context context, List<HistoryItemBean> waitPickBeans) {
+    public HistoryItemRecyclerAdapter(Context context, List<HistoryItemBean> historyItemBeans) {
         this.context = context;
-        this.waitPickBeans = waitPickBeans;
+        this.historyItemBeans = historyItemBeans;
     }
 
     /**
@@ -33,7 +33,7 @@ public class HistoryItemRecyclerAdapter extends RecyclerView.Adapter<HistoryItem
      * every row.
      */
     public void loadMore(List<HistoryItemBean> beans) {
-        waitPickBeans.addAll(beans);
+        historyItemBeans.addAll(beans);
         notifyDataSetChanged();
     }
 
@@ -41,8 +41,8 @@ public class HistoryItemRecyclerAdapter extends RecyclerView.Adapter<HistoryItem
      * Swaps the backing list without notifying; the caller must trigger a refresh for the new rows
      * to appear.
      */
-    public void setList(List<HistoryItemBean> waitPickBeans) {
-        this.waitPickBeans = waitPickBeans;
+    public void setList(List<HistoryItemBean> historyItemBeans) {
+        this.historyItemBeans = historyItemBeans;
     }
 
     @Override
@@ -59,7 +59,7 @@ public class HistoryItemRecyclerAdapter extends RecyclerView.Adapter<HistoryItem
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        String historyDate = waitPickBeans.get(position).getHistoryDate();
+        String historyDate = historyItemBeans.get(position).getHistoryDate();
 
         if (historyDate != null) {
             // Expects a date as "MM-dd", e.g. "03-15" shows as 3月15日 with the leading zero kept as
@@ -69,7 +69,7 @@ public class HistoryItemRecyclerAdapter extends RecyclerView.Adapter<HistoryItem
                 holder.monthTv.setText(split[0] + "月" + split[1] + "日");
             }
         }
-        holder.num_tv.setText("完成" + waitPickBeans.get(position).getOrderCount() + "单");
+        holder.num_tv.setText("完成" + historyItemBeans.get(position).getOrderCount() + "单");
         // Rebinding refreshes the tag, so a recycled view reports its current position rather than
         // the one it was created for.
         holder.itemView.setTag(position);
@@ -107,7 +107,7 @@ public class HistoryItemRecyclerAdapter extends RecyclerView.Adapter<HistoryItem
 
     @Override
     public int getItemCount() {
-        return waitPickBeans.size();
+        return historyItemBeans.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

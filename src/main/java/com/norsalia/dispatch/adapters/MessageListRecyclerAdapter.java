@@ -19,20 +19,20 @@ import java.util.List;
 public class MessageListRecyclerAdapter extends RecyclerView.Adapter<MessageListRecyclerAdapter.MyViewHolder> {
 
     private Context context;
-    private List<MessageListBean> waitPickBeans;
+    private List<MessageListBean> messageBeans;
     private OnItemClickListener mOnItemClickListener = null;
 
 
-    public MessageListRecyclerAdapter(Context context, List<MessageListBean> waitPickBeans) {
+    public MessageListRecyclerAdapter(Context context, List<MessageListBean> messageBeans) {
         this.context = context;
-        this.waitPickBeans = waitPickBeans;
+        this.messageBeans = messageBeans;
     }
 
     /**
      * Appends to the caller's list and redraws all rows.
      */
     public void loadMore(List<MessageListBean> beans) {
-        waitPickBeans.addAll(beans);
+        messageBeans.addAll(beans);
         notifyDataSetChanged();
     }
 
@@ -40,11 +40,11 @@ public class MessageListRecyclerAdapter extends RecyclerView.Adapter<MessageList
     *   根据index更新当前item的已读未读状态
     * */
     public void notifyMsgHasRead(int position, String messageId) {
-        if (waitPickBeans != null) {
+        if (messageBeans != null) {
             int index = position;
             // Only negative positions are rejected; a position past the end still throws from get.
             if (index >= 0) {
-                MessageListBean messageListBean = waitPickBeans.get(index);
+                MessageListBean messageListBean = messageBeans.get(index);
                 if (messageListBean != null) {
                     if (messageId != null && messageId.equals(messageListBean.getMessageId())) {
                         messageListBean.setStatus("1");
@@ -68,10 +68,10 @@ public class MessageListRecyclerAdapter extends RecyclerView.Adapter<MessageList
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        holder.titleTv.setText(waitPickBeans.get(position).getTitle());
-        holder.dateTv.setText(waitPickBeans.get(position).getSendTime());
+        holder.titleTv.setText(messageBeans.get(position).getTitle());
+        holder.dateTv.setText(messageBeans.get(position).getSendTime());
         //1为已读
-        if ("1".equals(waitPickBeans.get(position).getStatus())) {
+        if ("1".equals(messageBeans.get(position).getStatus())) {
             holder.titleTv.setTextColor(ContextCompat.getColor(context, R.color.color_999999));
             holder.dateTv.setTextColor(ContextCompat.getColor(context, R.color.color_999999));
         } else {
@@ -99,7 +99,7 @@ public class MessageListRecyclerAdapter extends RecyclerView.Adapter<MessageList
 
     @Override
     public int getItemCount() {
-        return waitPickBeans.size();
+        return messageBeans.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -116,7 +116,7 @@ public class MessageListRecyclerAdapter extends RecyclerView.Adapter<MessageList
                     // getAdapterPosition is NO_POSITION (-1) during layout changes; such a tap is
                     // ignored.
                     if (mOnItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
-                        mOnItemClickListener.onItemClick(v, getAdapterPosition(), waitPickBeans.get(getAdapterPosition()));
+                        mOnItemClickListener.onItemClick(v, getAdapterPosition(), messageBeans.get(getAdapterPosition()));
                     }
                 }
             });
