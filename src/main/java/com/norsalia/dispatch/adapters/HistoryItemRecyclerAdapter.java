@@ -52,9 +52,8 @@ public class HistoryItemRecyclerAdapter extends RecyclerView.Adapter<HistoryItem
         // One shared listener serves every row; the row is identified through the tag set in
         // onBindViewHolder.
         view.setOnClickListener(this);
-        MyViewHolder myViewHolder = new MyViewHolder(view);
 
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -62,8 +62,7 @@ public class MessageListRecyclerAdapter extends RecyclerView.Adapter<MessageList
         context = parent.getContext();
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message, parent, false);
 
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -45,8 +45,7 @@ public class NewGuideAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every position uses the same layout, matching the single view type.
         View itemView = mInflater.inflate(R.layout.item_new_guide, parent, false);
-        ShopListViewHolder shopListViewHolder = new ShopListViewHolder(itemView);
-        return shopListViewHolder;
+        return new ShopListViewHolder(itemView);
     }
 
     @Override
