@@ -196,7 +196,7 @@ public class AppriseFragment extends BaseFragment {
                     springView.onFinishFreshAndLoad();
                     errorLayout.showSuccess();
                     AppriseListBean appriseListBean = (AppriseListBean) msg.obj;
-                    if ("0".equals(appriseListBean.getResultcode())) {
+                    if (ContactUitls.SUCCESS_CODE.equals(appriseListBean.getResultcode())) {
                         userAppriseBean = appriseListBean.getResult().getList();
                         String shopScore = "";
                         // Type 1 reads the user average; every other type reads the shop average.

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.norsalia.dispatch.R;
 import com.norsalia.dispatch.base.BaseFragment;
+import com.norsalia.dispatch.base.ContactUitls;
 import com.norsalia.dispatch.beans.HistoryStatisticBean;
 import com.norsalia.dispatch.net.OkHttpUtils;
 
@@ -158,7 +159,7 @@ public class CountFragment extends BaseFragment{
                     HistoryStatisticBean historyStatisticBean = (HistoryStatisticBean) msg.obj;
                     // A result code of "0" is success; a success with a null result changes
                     // nothing on screen.
-                    if ("0".equals(historyStatisticBean.getResultcode())) {
+                    if (ContactUitls.SUCCESS_CODE.equals(historyStatisticBean.getResultcode())) {
                         if(historyStatisticBean.getResult()!=null){
                             setDataInfo(historyStatisticBean.getResult());
                         }

@@ -130,7 +130,7 @@ public class DispatchFragment extends BaseFragment implements DispatchListAdapte
                     case INFO_SUCCESS:
                         hideLoading();
                         bean = (ResultBean) msg.obj;
-                        if ("0".equals(bean.getResultcode())) {
+                        if (ContactUitls.SUCCESS_CODE.equals(bean.getResultcode())) {
                             toast("已发送请求");
                             getData();
                         } else {
@@ -144,7 +144,7 @@ public class DispatchFragment extends BaseFragment implements DispatchListAdapte
                     case CAN_CHANGE_ORDER:
                         hideLoading();
                         bean = (ResultBean) msg.obj;
-                        if ("0".equals(bean.getResultcode())) {
+                        if (ContactUitls.SUCCESS_CODE.equals(bean.getResultcode())) {
                             //可换单
                             ChangeOrderNoticeDialog dialog = new ChangeOrderNoticeDialog(mActivity, R.style.MyDialogStyle);
                             dialog.setTitleStr(R.string.exchange_order, 0);
@@ -267,7 +267,7 @@ public class DispatchFragment extends BaseFragment implements DispatchListAdapte
                             .subscribe(new Consumer<GeneralResultBean<CheckIntelliResult>>() {
                                 @Override
                                 public void accept(GeneralResultBean<CheckIntelliResult> result) throws Exception {
-                                    if ("0".equals(result.getResultcode())) {
+                                    if (ContactUitls.SUCCESS_CODE.equals(result.getResultcode())) {
                                         CheckIntelliResult checkIntelliResult = result.getResult();
                                         if (checkIntelliResult != null) {
                                             if ("1".equals(checkIntelliResult.getIsOpen())) {
@@ -332,7 +332,7 @@ public class DispatchFragment extends BaseFragment implements DispatchListAdapte
 
                         @Override
                         public void onNext(GeneralResultBean<ShouldShowIntelliResult> value) {
-                            if ("0".equals(value.getResultcode())) {
+                            if (ContactUitls.SUCCESS_CODE.equals(value.getResultcode())) {
                                 ShouldShowIntelliResult result = value.getResult();
                                 if (result != null) {
                                     if ("1".equals(result.getIsOpen())) {//智能模式打开
@@ -461,7 +461,7 @@ public class DispatchFragment extends BaseFragment implements DispatchListAdapte
 
                     @Override
                     public void onNext(GeneralResultBean value) {
-                        if ("0".equals(value.getResultcode())) {
+                        if (ContactUitls.SUCCESS_CODE.equals(value.getResultcode())) {
                             OrderListResult result = (OrderListResult) value.getResult();
                             if (result != null && result.getList() != null) {
                                 setData(result);
@@ -561,7 +561,7 @@ public class DispatchFragment extends BaseFragment implements DispatchListAdapte
                     .flatMap(new Function<GeneralResultBean<CheckIntelliResult>, ObservableSource<GeneralResultBean<Object>>>() {
                         @Override
                         public ObservableSource<GeneralResultBean<Object>> apply(@NonNull GeneralResultBean<CheckIntelliResult> value) throws Exception {
-                            if ("0".equals(value.getResultcode())) {
+                            if (ContactUitls.SUCCESS_CODE.equals(value.getResultcode())) {
                                 CheckIntelliResult result = value.getResult();
                                 if (result != null) {
                                     if ("1".equals(result.getIsOpen())) {
@@ -591,7 +591,7 @@ public class DispatchFragment extends BaseFragment implements DispatchListAdapte
 
                     @Override
                     public void onNext(GeneralResultBean value) {
-                        if ("0".equals(value.getResultcode())) {
+                        if (ContactUitls.SUCCESS_CODE.equals(value.getResultcode())) {
                             getData();
                         } else {
                             toast(value.getResultdesc());
@@ -764,7 +764,7 @@ public class DispatchFragment extends BaseFragment implements DispatchListAdapte
 
                         @Override
                         public void onNext(GeneralResultBean<CheckIntelliResult> value) {
-                            if ("0".equals(value.getResultcode())) {
+                            if (ContactUitls.SUCCESS_CODE.equals(value.getResultcode())) {
                                 CheckIntelliResult result = value.getResult();
                                 if (result != null) {
                                     if ("1".equals(result.getIsOpen())) {
@@ -855,7 +855,7 @@ public class DispatchFragment extends BaseFragment implements DispatchListAdapte
 
                         @Override
                         public void onNext(GeneralResultBean<CheckIntelliResult> value) {
-                            if ("0".equals(value.getResultcode())) {
+                            if (ContactUitls.SUCCESS_CODE.equals(value.getResultcode())) {
                                 CheckIntelliResult result = value.getResult();
                                 if (result != null) {
                                     if ("1".equals(result.getIsOpen())) {
@@ -909,7 +909,7 @@ public class DispatchFragment extends BaseFragment implements DispatchListAdapte
                     .flatMap(new Function<GeneralResultBean<CheckIntelliResult>, ObservableSource<GeneralResultBean<ErrorListBean>>>() {
                         @Override
                         public ObservableSource<GeneralResultBean<ErrorListBean>> apply(@NonNull GeneralResultBean<CheckIntelliResult> value) throws Exception {
-                            if ("0".equals(value.getResultcode())) {
+                            if (ContactUitls.SUCCESS_CODE.equals(value.getResultcode())) {
                                 CheckIntelliResult result = value.getResult();
                                 if (result != null) {
                                     if ("1".equals(result.getIsOpen())) {
@@ -935,7 +935,7 @@ public class DispatchFragment extends BaseFragment implements DispatchListAdapte
                     @Override
                     public void accept(@NonNull GeneralResultBean value) throws Exception {
                         hideLoading();
-                        if ("0".equals(value.getResultcode())) {
+                        if (ContactUitls.SUCCESS_CODE.equals(value.getResultcode())) {
 
                             showErrorActionSheet(position, bean, (ErrorListBean) value.getResult());
                         } else {
@@ -1061,7 +1061,7 @@ public class DispatchFragment extends BaseFragment implements DispatchListAdapte
                     .flatMap(new Function<GeneralResultBean<CheckIntelliResult>, ObservableSource<GeneralResultBean<Object>>>() {
                         @Override
                         public ObservableSource<GeneralResultBean<Object>> apply(@NonNull GeneralResultBean<CheckIntelliResult> value) throws Exception {
-                            if ("0".equals(value.getResultcode())) {
+                            if (ContactUitls.SUCCESS_CODE.equals(value.getResultcode())) {
                                 CheckIntelliResult result = value.getResult();
                                 if (result != null) {
                                     if ("1".equals(result.getIsOpen())) {
@@ -1092,7 +1092,7 @@ public class DispatchFragment extends BaseFragment implements DispatchListAdapte
 
                     @Override
                     public void onNext(GeneralResultBean value) {
-                        if ("0".equals(value.getResultcode())) {
+                        if (ContactUitls.SUCCESS_CODE.equals(value.getResultcode())) {
                             getData();
                             getContext().startService(new Intent(getContext(), GetOrderCountService.class));
                         } else {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.norsalia.dispatch.R;
 import com.norsalia.dispatch.base.BaseFragment;
+import com.norsalia.dispatch.base.ContactUitls;
 import com.norsalia.dispatch.beans.HistoryStatisticBean;
 import com.norsalia.dispatch.net.OkHttpUtils;
 
@@ -62,7 +63,7 @@ public class LastMonthFragment extends BaseFragment {
                     HistoryStatisticBean bean = (HistoryStatisticBean) msg.obj;
                     // Result code "0" means success; any other code shows the server's description
                     // instead of data.
-                    if ("0".equals(bean.getResultcode())) {
+                    if (ContactUitls.SUCCESS_CODE.equals(bean.getResultcode())) {
                         if (bean.getResult() != null) {
                             setDataInfo(bean.getResult());
                         }

@@ -114,7 +114,7 @@ public class MineFragment extends BaseFragment {
                 case INFO_SUCCESS:
                     hideLoading();
                     UserInfoBean bean = (UserInfoBean) msg.obj;
-                    if ("0".equals(bean.getResultcode())) {
+                    if (ContactUitls.SUCCESS_CODE.equals(bean.getResultcode())) {
                         if (bean.getResult() != null) {
                             setUserInfo(bean.getResult());
                         }
@@ -490,7 +490,7 @@ public class MineFragment extends BaseFragment {
 
                     @Override
                     public void onNext(GeneralResultBean<StateResultBean> value) {
-                        if ("0".equals(value.getResultcode())) {
+                        if (ContactUitls.SUCCESS_CODE.equals(value.getResultcode())) {
                             if (value.getResult() != null) {
                                 // The area id must be stored before setJobStatus, whose delayed
                                 // push tag reads it.

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.norsalia.dispatch.R;
 import com.norsalia.dispatch.base.BaseFragment;
+import com.norsalia.dispatch.base.ContactUitls;
 import com.norsalia.dispatch.beans.HistoryStatisticBean;
 import com.norsalia.dispatch.net.OkHttpUtils;
 
@@ -72,7 +73,7 @@ public class OldMonthFragment extends BaseFragment {
                     HistoryStatisticBean info = (HistoryStatisticBean) msg.obj;
                     // Only resultcode "0" counts as success; any other code shows the server's
                     // resultdesc as a toast.
-                    if ("0".equals(info.getResultcode())){
+                    if (ContactUitls.SUCCESS_CODE.equals(info.getResultcode())){
                         if (info.getResult() != null){
                             setDataInfo(info.getResult());
                         }

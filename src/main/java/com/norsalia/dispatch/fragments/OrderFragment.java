@@ -129,7 +129,7 @@ public class OrderFragment extends BaseFragment {
                 case PICK_SUCCESS:
                     hideLoading();
                     ResultBean bean = (ResultBean) msg.obj;
-                    if ("0".equals(bean.getResultcode())) {
+                    if (ContactUitls.SUCCESS_CODE.equals(bean.getResultcode())) {
                         toast(bean.getResultdesc());
                     } else if (PICKORDER_ERROR_CODE_9006.equals(bean.getResultcode())
                             || PICKORDER_ERROR_CODE_9009.equals(bean.getResultcode())) {
@@ -163,7 +163,7 @@ public class OrderFragment extends BaseFragment {
                     ResultBean resultBean1 = (ResultBean) msg.obj;
                     // Only a "0" result reloads the list; any other code just shows the server's
                     // message.
-                    if ("0".equals(resultBean1.getResultcode())) {
+                    if (ContactUitls.SUCCESS_CODE.equals(resultBean1.getResultcode())) {
                         // arg1 carries the opeType: 11 = agree, 12 = refuse
                         if (msg.arg1 == 11) {
                             toast("订单已转入列表");
@@ -300,7 +300,7 @@ public class OrderFragment extends BaseFragment {
     private Consumer<GeneralResultBean<WaitGrabResult>> refreshConsumer = new Consumer<GeneralResultBean<WaitGrabResult>>() {
         @Override
         public void accept(GeneralResultBean<WaitGrabResult> resultBean) throws Exception {
-            if ("0".equals(resultBean.getResultcode())) {
+            if (ContactUitls.SUCCESS_CODE.equals(resultBean.getResultcode())) {
                 // A fresh first page clears the "no more data" flag that an earlier short page
                 // set.
                 springView.resetNoMoreData();
@@ -369,7 +369,7 @@ public class OrderFragment extends BaseFragment {
     private Consumer<GeneralResultBean<WaitGrabResult>> loadMoreConsumer = new Consumer<GeneralResultBean<WaitGrabResult>>() {
         @Override
         public void accept(GeneralResultBean<WaitGrabResult> resultBean) throws Exception {
-            if ("0".equals(resultBean.getResultcode())) {
+            if (ContactUitls.SUCCESS_CODE.equals(resultBean.getResultcode())) {
                 WaitGrabResult result = resultBean.getResult();
                 if (result != null) {
                     EventBus.getDefault().post(new RefreshWaitPickOrdersEvent(result.getCount()));

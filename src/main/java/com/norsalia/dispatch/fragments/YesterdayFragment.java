@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.norsalia.dispatch.R;
 import com.norsalia.dispatch.base.BaseFragment;
+import com.norsalia.dispatch.base.ContactUitls;
 import com.norsalia.dispatch.beans.HistoryStatisticBean;
 import com.norsalia.dispatch.net.OkHttpUtils;
 
@@ -147,7 +148,7 @@ public class YesterdayFragment extends BaseFragment {
                     String code = historyStatisticBean.getResultcode();
                     // A resultcode of "0" means success. Any other code shows the server's
                     // resultdesc as a toast, and the views keep their previous text.
-                    if ("0".equals(code)) {
+                    if (ContactUitls.SUCCESS_CODE.equals(code)) {
                         if (historyStatisticBean.getResult() != null) {
                             setDataInfo(historyStatisticBean.getResult());
                         }
