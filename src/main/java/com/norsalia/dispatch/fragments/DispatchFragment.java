@@ -1271,11 +1271,11 @@ public class DispatchFragment extends BaseFragment implements DispatchListAdapte
     }
 
     private void setJobStatus(int status) {
-        if (status == 1) {
+        if (status == ContactUitls.ON_WORK) {
             titleTv.setText("上班中");
-        } else if (status == 2) {
+        } else if (status == ContactUitls.BUSY) {
             titleTv.setText("忙碌中");
-        } else if (status == 3) {
+        } else if (status == ContactUitls.OFF_WORK) {
             titleTv.setText("下班中");
         }
     }

@@ -148,7 +148,7 @@ public class MineFragment extends BaseFragment {
         // The shared status is written first so the event posted at the end and any later reader
         // see the same value.
         ContactUitls.JOB_STATUS = jobStatus;
-        if (jobStatus == 1) { //设置上班状态
+        if (jobStatus == ContactUitls.ON_WORK) { //设置上班状态
             titleTv.setText("上班中");
             workOnImg.setImageResource(R.drawable.sb_y);
             busyImg.setImageResource(R.drawable.ml);
@@ -184,7 +184,7 @@ public class MineFragment extends BaseFragment {
                 }, 1000);
             }
         }
-        if (jobStatus == 2) { //设置忙碌状态
+        if (jobStatus == ContactUitls.BUSY) { //设置忙碌状态
             titleTv.setText("忙碌中");
             workOnImg.setImageResource(R.drawable.sb);
             busyImg.setImageResource(R.drawable.ml_y);
@@ -216,7 +216,7 @@ public class MineFragment extends BaseFragment {
                 }, 1000);
             }
         }
-        if (jobStatus == 3) { //设置下班状态
+        if (jobStatus == ContactUitls.OFF_WORK) { //设置下班状态
             titleTv.setText("下班中");
             workOnImg.setImageResource(R.drawable.sb);
             busyImg.setImageResource(R.drawable.ml);
@@ -260,7 +260,7 @@ public class MineFragment extends BaseFragment {
         // A forced status of "1" overrides the server's jobStatus and shows the rider as off duty
         // (3).
         if (TextUtils.equals("1", resultBean.getIsForceJobstatus())) {
-            ContactUitls.JOB_STATUS = 3;
+            ContactUitls.JOB_STATUS = ContactUitls.OFF_WORK;
         } else {
             ContactUitls.JOB_STATUS = resultBean.getJobStatus();
         }
@@ -268,7 +268,7 @@ public class MineFragment extends BaseFragment {
 
         this.count = resultBean.getCount();
 
-        if (ContactUitls.JOB_STATUS == 1) { //设置上班状态
+        if (ContactUitls.JOB_STATUS == ContactUitls.ON_WORK) { //设置上班状态
             titleTv.setText("上班中");
             workOnImg.setImageResource(R.drawable.sb_y);
             busyImg.setImageResource(R.drawable.ml);
@@ -277,7 +277,7 @@ public class MineFragment extends BaseFragment {
             busyTv.setTextColor(ContextCompat.getColor(mContext, R.color.color_999999));
             workOutTv.setTextColor(ContextCompat.getColor(mContext, R.color.color_999999));
         }
-        if (ContactUitls.JOB_STATUS == 2) { //设置忙碌状态
+        if (ContactUitls.JOB_STATUS == ContactUitls.BUSY) { //设置忙碌状态
             titleTv.setText("忙碌中");
             workOnImg.setImageResource(R.drawable.sb);
             busyImg.setImageResource(R.drawable.ml_y);
@@ -286,7 +286,7 @@ public class MineFragment extends BaseFragment {
             busyTv.setTextColor(ContextCompat.getColor(mContext, R.color.color_ffda44));
             workOutTv.setTextColor(ContextCompat.getColor(mContext, R.color.color_999999));
         }
-        if (ContactUitls.JOB_STATUS == 3) { //设置下班状态
+        if (ContactUitls.JOB_STATUS == ContactUitls.OFF_WORK) { //设置下班状态
             titleTv.setText("下班中");
             workOnImg.setImageResource(R.drawable.sb);
             busyImg.setImageResource(R.drawable.ml);
@@ -429,13 +429,13 @@ public class MineFragment extends BaseFragment {
                 startActivity(NewGuideAct.class);
                 break;
             case R.id.work_on_ll:
-                updateJobStatus(1);
+                updateJobStatus(ContactUitls.ON_WORK);
                 break;
             case R.id.busy_ll:
-                updateJobStatus(2);
+                updateJobStatus(ContactUitls.BUSY);
                 break;
             case R.id.work_out_ll:
-                updateJobStatus(3);
+                updateJobStatus(ContactUitls.OFF_WORK);
                 break;
             // Both the message text and the message row open the same screen, so the result below
             // covers either.

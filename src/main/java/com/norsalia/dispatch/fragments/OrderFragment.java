@@ -248,7 +248,7 @@ public class OrderFragment extends BaseFragment {
         //判断此人需不需要抢单,根据此人区域。
         if (TextUtils.isEmpty(ContactUitls.areaName)) {
             showNoArea();
-        } else if (ContactUitls.JOB_STATUS == 3) {
+        } else if (ContactUitls.JOB_STATUS == ContactUitls.OFF_WORK) {
             showOffWork();
         } else {
             getOrder(true, true);
@@ -574,15 +574,15 @@ public class OrderFragment extends BaseFragment {
      * value changes nothing.
      */
     private void setJobStatus(int jobStatus) {
-        if (jobStatus == 1) {
+        if (jobStatus == ContactUitls.ON_WORK) {
             //上班中
             titleTv.setText("上班中");
             showOperateLayout();
-        } else if (jobStatus == 2) {
+        } else if (jobStatus == ContactUitls.BUSY) {
             //忙碌中
             titleTv.setText("忙碌中");
             showOperateLayout();
-        } else if (jobStatus == 3) {
+        } else if (jobStatus == ContactUitls.OFF_WORK) {
             //下班中
             titleTv.setText("下班中");
             showOffWork();
