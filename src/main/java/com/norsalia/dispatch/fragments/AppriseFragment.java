@@ -148,9 +148,9 @@ public class AppriseFragment extends BaseFragment {
         OkHttpUtils.getInstance().doPost("http://read.api.example/xtwl_read_interface/cmd/", "commect", "queryAllDispatchCommect", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // 10001 is the failure message handled by mHandler; the callback runs off the main
+                // ON_FAIL is the failure message handled by mHandler; the callback runs off the main
                 // thread so it must not touch views directly.
-                mHandler.sendEmptyMessage(10001);
+                mHandler.sendEmptyMessage(ContactUitls.ON_FAIL);
             }
 
             @Override
@@ -161,16 +161,16 @@ public class AppriseFragment extends BaseFragment {
                     if (response.isSuccessful()) {
                         AppriseListBean appriseListBean = JSON.parseObject(response.body().string(), AppriseListBean.class);
                         Message msg = mHandler.obtainMessage();
-                        msg.what = appriseListBean != null ? APPRISE_LIST : 10001;
+                        msg.what = appriseListBean != null ? APPRISE_LIST : ContactUitls.ON_FAIL;
                         msg.obj = appriseListBean;
                         mHandler.sendMessage(msg);
                     } else {
                         response.close();
-                        mHandler.sendEmptyMessage(10001);
+                        mHandler.sendEmptyMessage(ContactUitls.ON_FAIL);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    mHandler.sendEmptyMessage(10001);
+                    mHandler.sendEmptyMessage(ContactUitls.ON_FAIL);
                 }
             }
         });
@@ -234,7 +234,7 @@ public class AppriseFragment extends BaseFragment {
                         toast(appriseListBean.getResultdesc());
                     }
                     break;
-                case 10001:
+                case ContactUitls.ON_FAIL:
                     hideLoading();
                     toast(R.string.bad_network);
                     errorLayout.showError();
