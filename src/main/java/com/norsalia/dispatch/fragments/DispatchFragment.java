@@ -1128,7 +1128,7 @@ public class DispatchFragment extends BaseFragment implements DispatchListAdapte
         if (!isErrorReport) {
             opeType = Integer.valueOf(orderBean.getLogisticsStatus()) + 1;
         } else {
-            opeType = 4;
+            opeType = ContactUitls.OPETYPE_ERROR_REPORT;
             params.put("description", message);
         }
         params.put("opeType", opeType);
