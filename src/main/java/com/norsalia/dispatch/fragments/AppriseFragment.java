@@ -52,7 +52,7 @@ public class AppriseFragment extends BaseFragment {
      * Null means the next successful page builds a fresh adapter instead of appending, which is
      * how a refresh replaces old rows.
      */
-    private AppriseRecyclerAdapter TAppriseRecyclerAdapter = null;
+    private AppriseRecyclerAdapter appriseAdapter = null;
     private List<AppriseBean> userAppriseBean = new ArrayList<>();
     /**
      * Next page to request; starts at 1 and advances only after a non-empty page arrives.
@@ -138,7 +138,7 @@ public class AppriseFragment extends BaseFragment {
     private void getAppriseList(boolean isrefresh) {
         if (isrefresh) {
             page = 1;
-            TAppriseRecyclerAdapter = null;
+            appriseAdapter = null;
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("riderId", ContactUitls.USERKEY);
@@ -215,12 +215,12 @@ public class AppriseFragment extends BaseFragment {
                         // retries the same page next time.
                         if (userAppriseBean.size() != 0) {
                             page++;
-                            if (TAppriseRecyclerAdapter == null) {
-                                TAppriseRecyclerAdapter = new AppriseRecyclerAdapter(mContext, R.layout.item_user_apprise, userAppriseBean, mHandler, type);
-                                messageRecyclerView.setAdapter(TAppriseRecyclerAdapter);
+                            if (appriseAdapter == null) {
+                                appriseAdapter = new AppriseRecyclerAdapter(mContext, R.layout.item_user_apprise, userAppriseBean, mHandler, type);
+                                messageRecyclerView.setAdapter(appriseAdapter);
                                 messageRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
                             } else {
-                                TAppriseRecyclerAdapter.loadMore(userAppriseBean);
+                                appriseAdapter.loadMore(userAppriseBean);
                             }
                         } else {
                             // An empty first page shows the empty state; an empty later page just
