@@ -92,10 +92,10 @@ public class YesterdayFragment extends BaseFragment {
                         result = response.body().string();
                         // An empty body parses to null, which is sent as INFO_FAIL, since
                         // INFO_SUCCESS relies on a parsed bean.
-                        HistoryStatisticBean msg = JSON.parseObject(result, HistoryStatisticBean.class);
+                        HistoryStatisticBean bean = JSON.parseObject(result, HistoryStatisticBean.class);
                         Message message = mHandler.obtainMessage();
-                        message.what = msg != null ? INFO_SUCCESS : INFO_FAIL;
-                        message.obj = msg;
+                        message.what = bean != null ? INFO_SUCCESS : INFO_FAIL;
+                        message.obj = bean;
                         mHandler.sendMessage(message);
                     } else {
                         response.close();
