@@ -474,10 +474,8 @@ public class MineFragment extends BaseFragment {
         HashMap<String, String> params = new HashMap<>(10);
         final String POINT_HOST = "http://write.example/write_interface/cmd/";
         params.put("jobStatus", String.valueOf(jobStatus));
-        Observable<GeneralResultBean<StateResultBean>> modelOb1 =
-                Observable.create(new GeneralOnSubscribe<StateResultBean>(POINT_HOST, "qsmessage", "upMyStatus", params, StateResultBean.class));
-
-        modelOb1.subscribeOn(Schedulers.io())
+        Observable.create(new GeneralOnSubscribe<StateResultBean>(POINT_HOST, "qsmessage", "upMyStatus", params, StateResultBean.class))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<GeneralResultBean<StateResultBean>>() {
                     @Override
