@@ -160,10 +160,10 @@ public class OrderFragment extends BaseFragment {
                     break;
                 case REFUSE_ORDER_SUCCESS:
                     hideLoading();
-                    ResultBean resultBean1 = (ResultBean) msg.obj;
+                    ResultBean resultBean = (ResultBean) msg.obj;
                     // Only a "0" result reloads the list; any other code just shows the server's
                     // message.
-                    if (ContactUitls.SUCCESS_CODE.equals(resultBean1.getResultcode())) {
+                    if (ContactUitls.SUCCESS_CODE.equals(resultBean.getResultcode())) {
                         // arg1 carries the opeType: 11 = agree, 12 = refuse
                         if (msg.arg1 == 11) {
                             toast("订单已转入列表");
@@ -174,7 +174,7 @@ public class OrderFragment extends BaseFragment {
                         // Reloads without the loading overlay so the current list stays visible.
                         getOrder(true, false);
                     } else {
-                        toast(resultBean1.getResultdesc());
+                        toast(resultBean.getResultdesc());
                     }
                     break;
                 case REFUSE_ORDER_FAIL:
@@ -319,8 +319,8 @@ public class OrderFragment extends BaseFragment {
 
                         WaitPickRecyclerAdapter adapter = getAdapter();
                         if (adapter == null) {
-                            WaitPickRecyclerAdapter adapter1 = new WaitPickRecyclerAdapter(getContext(), list, mHandler);
-                            adapter1.setPickerOrderListener(new WaitPickRecyclerAdapter.PickerOrderListener() {
+                            WaitPickRecyclerAdapter newAdapter = new WaitPickRecyclerAdapter(getContext(), list, mHandler);
+                            newAdapter.setPickerOrderListener(new WaitPickRecyclerAdapter.PickerOrderListener() {
                                 @Override
                                 public void pickOrderResult(WaitPickBean bean) {
                                     pickOrder(bean);
@@ -336,7 +336,7 @@ public class OrderFragment extends BaseFragment {
                                     refuseOrder(bean.getLogisticsId(),"11");
                                 }
                             });
-                            recyclerView.setAdapter(adapter1);
+                            recyclerView.setAdapter(newAdapter);
                         } else {
                             adapter.setData(list);
                         }
