@@ -419,14 +419,14 @@ public class DispatchFragment extends BaseFragment implements DispatchListAdapte
                 if (ContactUitls.baseLocation == null) {
                     throw new NoLocationException();
                 }
-                String logisticsUrl = "dispatchdelivery";
+                String modular = "dispatchdelivery";
                 params.put("userLongitude", ContactUitls.baseLocation.getLongitude());
                 params.put("userLatitude", ContactUitls.baseLocation.getLatitude());
                 if (orderListType != null) {
                     params.put("type", orderListType.getType());
                 }
                 Response response = OkHttpUtils.getInstance().doPostExcute(
-                        "http://read.dispatch.example/read_interface/cmd/", logisticsUrl,
+                        "http://read.dispatch.example/read_interface/cmd/", modular,
                         "intelligentDelivery", params);
                 if (response.isSuccessful()) {
                     ResponseBody responseBody = null;
