@@ -281,8 +281,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
                     .request(permissions)
                     .subscribe(new Consumer<Boolean>() {
                         @Override
-                        public void accept(Boolean aBoolean) throws Exception {
-                            if (aBoolean) {
+                        public void accept(Boolean granted) throws Exception {
+                            if (granted) {
                                 permissionListener.onGranted();
                             } else {
                                 permissionListener.onDenied();
