@@ -52,7 +52,7 @@ public class AppriseFragment extends BaseFragment {
      * Null means the next successful page builds a fresh adapter instead of appending, which is
      * how a refresh replaces old rows.
      */
-    private AppriseRecyclerAdapter TAppriseRecyclerAdapter = null;
+    private AppriseRecyclerAdapter appriseAdapter = null;
     private List<AppriseBean> userAppriseBean = new ArrayList<>();
     /**
      * Next page to request; starts at 1 and advances only after a non-empty page arrives.
@@ -138,7 +138,7 @@ public class AppriseFragment extends BaseFragment {
     private void getAppriseList(boolean isrefresh) {
         if (isrefresh) {
             page = 1;
-            TAppriseRecyclerAdapter = null;
+            appriseAdapter = null;
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("riderId", ContactUitls.USERKEY);
@@ -148,9 +148,9 @@ public class AppriseFragment extends BaseFragment {
         OkHttpUtils.getInstance().doPost("http://read.api.example/xtwl_read_interface/cmd/", "commect", "queryAllDispatchCommect", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // 10001 is the failure message handled by mHandler; the callback runs off the main
+                // ON_FAIL is the failure message handled by mHandler; the callback runs off the main
                 // thread so it must not touch views directly.
-                mHandler.sendEmptyMessage(10001);
+                mHandler.sendEmptyMessage(ContactUitls.ON_FAIL);
             }
 
             @Override
@@ -161,16 +161,16 @@ public class AppriseFragment extends BaseFragment {
                     if (response.isSuccessful()) {
                         AppriseListBean appriseListBean = JSON.parseObject(response.body().string(), AppriseListBean.class);
                         Message msg = mHandler.obtainMessage();
-                        msg.what = appriseListBean != null ? APPRISE_LIST : 10001;
+                        msg.what = appriseListBean != null ? APPRISE_LIST : ContactUitls.ON_FAIL;
                         msg.obj = appriseListBean;
                         mHandler.sendMessage(msg);
                     } else {
                         response.close();
-                        mHandler.sendEmptyMessage(10001);
+                        mHandler.sendEmptyMessage(ContactUitls.ON_FAIL);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    mHandler.sendEmptyMessage(10001);
+                    mHandler.sendEmptyMessage(ContactUitls.ON_FAIL);
                 }
             }
         });
@@ -196,7 +196,7 @@ public class AppriseFragment extends BaseFragment {
                     springView.onFinishFreshAndLoad();
                     errorLayout.showSuccess();
                     AppriseListBean appriseListBean = (AppriseListBean) msg.obj;
-                    if ("0".equals(appriseListBean.getResultcode())) {
+                    if (ContactUitls.SUCCESS_CODE.equals(appriseListBean.getResultcode())) {
                         userAppriseBean = appriseListBean.getResult().getList();
                         String shopScore = "";
                         // Type 1 reads the user average; every other type reads the shop average.
@@ -215,12 +215,12 @@ public class AppriseFragment extends BaseFragment {
                         // retries the same page next time.
                         if (userAppriseBean.size() != 0) {
                             page++;
-                            if (TAppriseRecyclerAdapter == null) {
-                                TAppriseRecyclerAdapter = new AppriseRecyclerAdapter(mContext, R.layout.item_user_apprise, userAppriseBean, mHandler, type);
-                                messageRecyclerView.setAdapter(TAppriseRecyclerAdapter);
+                            if (appriseAdapter == null) {
+                                appriseAdapter = new AppriseRecyclerAdapter(mContext, R.layout.item_user_apprise, userAppriseBean, mHandler, type);
+                                messageRecyclerView.setAdapter(appriseAdapter);
                                 messageRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
                             } else {
-                                TAppriseRecyclerAdapter.loadMore(userAppriseBean);
+                                appriseAdapter.loadMore(userAppriseBean);
                             }
                         } else {
                             // An empty first page shows the empty state; an empty later page just
@@ -234,7 +234,7 @@ public class AppriseFragment extends BaseFragment {
                         toast(appriseListBean.getResultdesc());
                     }
                     break;
-                case 10001:
+                case ContactUitls.ON_FAIL:
                     hideLoading();
                     toast(R.string.bad_network);
                     errorLayout.showError();

@@ -129,7 +129,7 @@ public class OrderFragment extends BaseFragment {
                 case PICK_SUCCESS:
                     hideLoading();
                     ResultBean bean = (ResultBean) msg.obj;
-                    if ("0".equals(bean.getResultcode())) {
+                    if (ContactUitls.SUCCESS_CODE.equals(bean.getResultcode())) {
                         toast(bean.getResultdesc());
                     } else if (PICKORDER_ERROR_CODE_9006.equals(bean.getResultcode())
                             || PICKORDER_ERROR_CODE_9009.equals(bean.getResultcode())) {
@@ -160,10 +160,10 @@ public class OrderFragment extends BaseFragment {
                     break;
                 case REFUSE_ORDER_SUCCESS:
                     hideLoading();
-                    ResultBean resultBean1 = (ResultBean) msg.obj;
+                    ResultBean resultBean = (ResultBean) msg.obj;
                     // Only a "0" result reloads the list; any other code just shows the server's
                     // message.
-                    if ("0".equals(resultBean1.getResultcode())) {
+                    if (ContactUitls.SUCCESS_CODE.equals(resultBean.getResultcode())) {
                         // arg1 carries the opeType: 11 = agree, 12 = refuse
                         if (msg.arg1 == 11) {
                             toast("订单已转入列表");
@@ -174,7 +174,7 @@ public class OrderFragment extends BaseFragment {
                         // Reloads without the loading overlay so the current list stays visible.
                         getOrder(true, false);
                     } else {
-                        toast(resultBean1.getResultdesc());
+                        toast(resultBean.getResultdesc());
                     }
                     break;
                 case REFUSE_ORDER_FAIL:
@@ -248,7 +248,7 @@ public class OrderFragment extends BaseFragment {
         //判断此人需不需要抢单,根据此人区域。
         if (TextUtils.isEmpty(ContactUitls.areaName)) {
             showNoArea();
-        } else if (ContactUitls.JOB_STATUS == 3) {
+        } else if (ContactUitls.JOB_STATUS == ContactUitls.OFF_WORK) {
             showOffWork();
         } else {
             getOrder(true, true);
@@ -300,7 +300,7 @@ public class OrderFragment extends BaseFragment {
     private Consumer<GeneralResultBean<WaitGrabResult>> refreshConsumer = new Consumer<GeneralResultBean<WaitGrabResult>>() {
         @Override
         public void accept(GeneralResultBean<WaitGrabResult> resultBean) throws Exception {
-            if ("0".equals(resultBean.getResultcode())) {
+            if (ContactUitls.SUCCESS_CODE.equals(resultBean.getResultcode())) {
                 // A fresh first page clears the "no more data" flag that an earlier short page
                 // set.
                 springView.resetNoMoreData();
@@ -319,8 +319,8 @@ public class OrderFragment extends BaseFragment {
 
                         WaitPickRecyclerAdapter adapter = getAdapter();
                         if (adapter == null) {
-                            WaitPickRecyclerAdapter adapter1 = new WaitPickRecyclerAdapter(getContext(), list, mHandler);
-                            adapter1.setPickerOrderListener(new WaitPickRecyclerAdapter.PickerOrderListener() {
+                            WaitPickRecyclerAdapter newAdapter = new WaitPickRecyclerAdapter(getContext(), list, mHandler);
+                            newAdapter.setPickerOrderListener(new WaitPickRecyclerAdapter.PickerOrderListener() {
                                 @Override
                                 public void pickOrderResult(WaitPickBean bean) {
                                     pickOrder(bean);
@@ -336,7 +336,7 @@ public class OrderFragment extends BaseFragment {
                                     refuseOrder(bean.getLogisticsId(),"11");
                                 }
                             });
-                            recyclerView.setAdapter(adapter1);
+                            recyclerView.setAdapter(newAdapter);
                         } else {
                             adapter.setData(list);
                         }
@@ -369,7 +369,7 @@ public class OrderFragment extends BaseFragment {
     private Consumer<GeneralResultBean<WaitGrabResult>> loadMoreConsumer = new Consumer<GeneralResultBean<WaitGrabResult>>() {
         @Override
         public void accept(GeneralResultBean<WaitGrabResult> resultBean) throws Exception {
-            if ("0".equals(resultBean.getResultcode())) {
+            if (ContactUitls.SUCCESS_CODE.equals(resultBean.getResultcode())) {
                 WaitGrabResult result = resultBean.getResult();
                 if (result != null) {
                     EventBus.getDefault().post(new RefreshWaitPickOrdersEvent(result.getCount()));
@@ -574,15 +574,15 @@ public class OrderFragment extends BaseFragment {
      * value changes nothing.
      */
     private void setJobStatus(int jobStatus) {
-        if (jobStatus == 1) {
+        if (jobStatus == ContactUitls.ON_WORK) {
             //上班中
             titleTv.setText("上班中");
             showOperateLayout();
-        } else if (jobStatus == 2) {
+        } else if (jobStatus == ContactUitls.BUSY) {
             //忙碌中
             titleTv.setText("忙碌中");
             showOperateLayout();
-        } else if (jobStatus == 3) {
+        } else if (jobStatus == ContactUitls.OFF_WORK) {
             //下班中
             titleTv.setText("下班中");
             showOffWork();

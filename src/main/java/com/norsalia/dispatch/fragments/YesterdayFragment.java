@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.norsalia.dispatch.R;
 import com.norsalia.dispatch.base.BaseFragment;
+import com.norsalia.dispatch.base.ContactUitls;
 import com.norsalia.dispatch.beans.HistoryStatisticBean;
 import com.norsalia.dispatch.net.OkHttpUtils;
 
@@ -91,10 +92,10 @@ public class YesterdayFragment extends BaseFragment {
                         result = response.body().string();
                         // An empty body parses to null, which is sent as INFO_FAIL, since
                         // INFO_SUCCESS relies on a parsed bean.
-                        HistoryStatisticBean msg = JSON.parseObject(result, HistoryStatisticBean.class);
+                        HistoryStatisticBean bean = JSON.parseObject(result, HistoryStatisticBean.class);
                         Message message = mHandler.obtainMessage();
-                        message.what = msg != null ? INFO_SUCCESS : INFO_FAIL;
-                        message.obj = msg;
+                        message.what = bean != null ? INFO_SUCCESS : INFO_FAIL;
+                        message.obj = bean;
                         mHandler.sendMessage(message);
                     } else {
                         response.close();
@@ -147,7 +148,7 @@ public class YesterdayFragment extends BaseFragment {
                     String code = historyStatisticBean.getResultcode();
                     // A resultcode of "0" means success. Any other code shows the server's
                     // resultdesc as a toast, and the views keep their previous text.
-                    if ("0".equals(code)) {
+                    if (ContactUitls.SUCCESS_CODE.equals(code)) {
                         if (historyStatisticBean.getResult() != null) {
                             setDataInfo(historyStatisticBean.getResult());
                         }
