@@ -34,6 +34,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.norsalia.dispatch.R;
 import com.norsalia.dispatch.adapters.RiderListRecyclerAdapter;
+import com.norsalia.dispatch.base.ContactUitls;
 import com.norsalia.dispatch.beans.ChangeRiderBean;
 import com.norsalia.dispatch.net.OkHttpUtils;
 import com.norsalia.dispatch.tools.Tools;
@@ -93,7 +94,7 @@ public class ChangeOrderNoticeDialog extends Dialog {
                     ChangeRiderBean changeRiderBean =  (ChangeRiderBean) msg.obj;
                     // A result code other than "0" ends the refresh or load-more and shows the
                     // error layout.
-                    if ("0".equals(changeRiderBean.getResultcode())) {
+                    if (ContactUitls.SUCCESS_CODE.equals(changeRiderBean.getResultcode())) {
                         springView.finishRefresh();
                         springView.finishLoadmore();
                         // riderBean is replaced with just this page's items, so it holds the
