@@ -42,9 +42,9 @@ public class DefineErrorLayout extends FrameLayout {
         // Custom attributes choose the empty, error and loading layouts; each falls back to a
         // default layout when not set.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.DefineErrorLayout, 0, 0);
-        int emptyViewId = ta.getResourceId(0, R.layout.view_empty); // 加载数据为空时执行的layout
-        int errorViewId = ta.getResourceId(1, R.layout.view_network_error); // 错误的layout
-        int loadViewId = ta.getResourceId(2, R.layout.dialog_loading); // 加载动画的layout
+        int emptyViewId = ta.getResourceId(R.styleable.DefineErrorLayout_emptyView, R.layout.view_empty); // 加载数据为空时执行的layout
+        int errorViewId = ta.getResourceId(R.styleable.DefineErrorLayout_errorView, R.layout.view_network_error); // 错误的layout
+        int loadViewId = ta.getResourceId(R.styleable.DefineErrorLayout_loadingView, R.layout.dialog_loading); // 加载动画的layout
         ta.recycle();
 
         // 初始化空数据布局
