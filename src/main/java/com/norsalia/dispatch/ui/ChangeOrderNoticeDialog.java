@@ -215,7 +215,7 @@ public class ChangeOrderNoticeDialog extends Dialog {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setHasFixedSize(true);
-        recyclerView.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(getContext(), R.color.color_f2f2f2),Tools.dip2px(getContext(),1)));
+        recyclerView.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(getContext(), R.color.color_f2f2f2),Tools.dip2px(getContext(),1)));
 
         // 输入框监听
         phoneEt.addTextChangedListener(new TextWatcher() {
