@@ -180,12 +180,12 @@ public class ChangeOrderNoticeDialog extends Dialog {
         Window dialogWindow = getWindow();
         dialogWindow.setGravity(Gravity.CENTER);
         WindowManager wm = dialogWindow.getWindowManager();
-        Display d = wm.getDefaultDisplay();
-        WindowManager.LayoutParams p = dialogWindow.getAttributes();
+        Display display = wm.getDefaultDisplay();
+        WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         // The dialog width is 80% of the display width, for example 1080 px gives 864 px.
-        p.width = (int) (d.getWidth() * 0.8);
-        p.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        dialogWindow.setAttributes(p);
+        lp.width = (int) (display.getWidth() * 0.8);
+        lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        dialogWindow.setAttributes(lp);
         setCanceledOnTouchOutside(false);
         initData();
 

@@ -67,9 +67,9 @@ public class OrderNoticeDialog extends Dialog {
         setContentView(view);
         Window dialogWindow = getWindow();
         dialogWindow.setGravity(Gravity.CENTER);
-        Display d = dialogWindow.getWindowManager().getDefaultDisplay();; //获取屏幕宽高
+        Display display = dialogWindow.getWindowManager().getDefaultDisplay(); //获取屏幕宽高
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        lp.width = (int) (d.getWidth() * 0.8);
+        lp.width = (int) (display.getWidth() * 0.8);
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialogWindow.setAttributes(lp);
         setCanceledOnTouchOutside(false);
