@@ -34,6 +34,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.norsalia.dispatch.R;
 import com.norsalia.dispatch.adapters.RiderListRecyclerAdapter;
+import com.norsalia.dispatch.base.ContactUitls;
 import com.norsalia.dispatch.beans.ChangeRiderBean;
 import com.norsalia.dispatch.net.OkHttpUtils;
 import com.norsalia.dispatch.tools.Tools;
@@ -93,7 +94,7 @@ public class ChangeOrderNoticeDialog extends Dialog {
                     ChangeRiderBean changeRiderBean =  (ChangeRiderBean) msg.obj;
                     // A result code other than "0" ends the refresh or load-more and shows the
                     // error layout.
-                    if ("0".equals(changeRiderBean.getResultcode())) {
+                    if (ContactUitls.SUCCESS_CODE.equals(changeRiderBean.getResultcode())) {
                         springView.finishRefresh();
                         springView.finishLoadmore();
                         // riderBean is replaced with just this page's items, so it holds the
@@ -179,12 +180,12 @@ public class ChangeOrderNoticeDialog extends Dialog {
         Window dialogWindow = getWindow();
         dialogWindow.setGravity(Gravity.CENTER);
         WindowManager wm = dialogWindow.getWindowManager();
-        Display d = wm.getDefaultDisplay();
-        WindowManager.LayoutParams p = dialogWindow.getAttributes();
+        Display display = wm.getDefaultDisplay();
+        WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         // The dialog width is 80% of the display width, for example 1080 px gives 864 px.
-        p.width = (int) (d.getWidth() * 0.8);
-        p.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        dialogWindow.setAttributes(p);
+        lp.width = (int) (display.getWidth() * 0.8);
+        lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        dialogWindow.setAttributes(lp);
         setCanceledOnTouchOutside(false);
         initData();
 
@@ -214,7 +215,7 @@ public class ChangeOrderNoticeDialog extends Dialog {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setHasFixedSize(true);
-        recyclerView.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(getContext(), R.color.color_f2f2f2),Tools.dip2px(getContext(),1)));
+        recyclerView.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(getContext(), R.color.color_f2f2f2),Tools.dip2px(getContext(),1)));
 
         // 输入框监听
         phoneEt.addTextChangedListener(new TextWatcher() {
