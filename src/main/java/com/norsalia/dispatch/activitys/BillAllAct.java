@@ -128,7 +128,7 @@ public class BillAllAct extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setHasFixedSize(true);
         recyclerView.addItemDecoration(new ItemDecoration(
-                1, ContextCompat.getColor(mContext, R.color.color_f2f2f2),
+                LinearLayoutManager.VERTICAL, ContextCompat.getColor(mContext, R.color.color_f2f2f2),
                 Tools.dip2px(mContext, 1)));
     }
 
