@@ -232,7 +232,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public abstract void widgetClick(View v);
 
     @Override
-    public void onNetChange(int netMobile) {
+    public void onNetChange(int netState) {
 
     }
 

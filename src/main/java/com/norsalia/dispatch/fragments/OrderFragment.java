@@ -328,12 +328,12 @@ public class OrderFragment extends BaseFragment {
 
                                 @Override
                                 public void refuse(WaitPickBean bean) {
-                                    refuseOrder(bean.getLogisticsId(),"12");
+                                    replyChangeOrder(bean.getLogisticsId(),"12");
                                 }
 
                                 @Override
                                 public void agree(WaitPickBean bean) {
-                                    refuseOrder(bean.getLogisticsId(),"11");
+                                    replyChangeOrder(bean.getLogisticsId(),"11");
                                 }
                             });
                             recyclerView.setAdapter(newAdapter);
@@ -477,7 +477,7 @@ public class OrderFragment extends BaseFragment {
      * @param logisticsId 物流表主键id
      * @param opeType     操作类型，11为同意，12为拒绝
      */
-    private void refuseOrder(String logisticsId, String opeType) {
+    private void replyChangeOrder(String logisticsId, String opeType) {
         HashMap<String, String> map = new HashMap<>(15);
         map.put("logisticsId", logisticsId);
         map.put("opeType", opeType);
