@@ -32,7 +32,7 @@ public class HistoryListRecyclerAdapter extends RecyclerView.Adapter<HistoryList
      * Shared across all rows and reassigned on every bind and expand click; setData always reads
      * whichever month wrote it last.
      */
-    private List<HistoryItemBean> goodList = new ArrayList<>();
+    private List<HistoryItemBean> dayList = new ArrayList<>();
     private HistoryItemRecyclerAdapter historyItemRecyclerAdapter = null;
     private OnDateClickListener mListener = null;
     private boolean isExpand = false;
@@ -68,13 +68,13 @@ public class HistoryListRecyclerAdapter extends RecyclerView.Adapter<HistoryList
         }
         // Must run before setData, which reads this field instead of taking the list as a
         // parameter.
-        goodList = historyMonthList.get(position).getList();
+        dayList = historyMonthList.get(position).getList();
         // A month with a null or empty list clears the day views and fold control a recycled
         // holder had before.
-        if (goodList != null && goodList.size() > 0) {
+        if (dayList != null && dayList.size() > 0) {
             // The fold control is shown only when there are more than three days, e.g. 5 days show
             // 3 until expanded, while 3 days show all of them with no control.
-            if (goodList.size() > 3) {
+            if (dayList.size() > 3) {
                 holder.moreLayout.setVisibility(View.VISIBLE);
                 // The open flag lives on the bean, so the expanded state survives recycling and
                 // scrolling.
@@ -92,12 +92,12 @@ public class HistoryListRecyclerAdapter extends RecyclerView.Adapter<HistoryList
                 holder.moreLayout.setVisibility(View.GONE);
             }
             // The position is captured when bound; the click re-reads that month's list into
-            // goodList before toggling so setData works on the right month.
+            // dayList before toggling so setData works on the right month.
             holder.moreLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
-                    goodList = historyMonthList.get(position).getList();
+                    dayList = historyMonthList.get(position).getList();
                     if (historyMonthList.get(position).isOpen()) {
                         //缩回去
                         ObjectAnimator.ofFloat(holder.arrowIv, "rotation", -180, 0).start();
@@ -127,25 +127,25 @@ public class HistoryListRecyclerAdapter extends RecyclerView.Adapter<HistoryList
         // each call.
         linearLayout.removeAllViews();
         List<HistoryItemBean> list = new ArrayList<>();
-        if (goodList.size() > 3) {
+        if (dayList.size() > 3) {
             if (isOpen) {
-                list = goodList;
+                list = dayList;
             } else {
                 // Only reached with more than three entries, so indices 0 to 2 always exist.
                 for (int i = 0; i < 3; i++) {
-                    list.add(goodList.get(i));
+                    list.add(dayList.get(i));
                 }
             }
         } else {
-            list = goodList;
+            list = dayList;
         }
-        for (final HistoryItemBean goodInfoBean : list) {
+        for (final HistoryItemBean dayBean : list) {
             // Inflated without a parent, so the root layout params in the child layout are not
             // applied.
             View view = mInflater.inflate(R.layout.item_history_child, null);
             TextView month = (TextView) view.findViewById(R.id.month_tv);
             TextView num = (TextView) view.findViewById(R.id.num_tv);
-            String historyDate = goodInfoBean.getHistoryDate();
+            String historyDate = dayBean.getHistoryDate();
 
             if (historyDate != null) {
                 String[] split = historyDate.split("-");
@@ -155,7 +155,7 @@ public class HistoryListRecyclerAdapter extends RecyclerView.Adapter<HistoryList
                     month.setText(split[0] + "月" + split[1] + "日");
                 }
             }
-            num.setText("完成" + goodInfoBean.getOrderCount() + "单");
+            num.setText("完成" + dayBean.getOrderCount() + "单");
 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -164,7 +164,7 @@ public class HistoryListRecyclerAdapter extends RecyclerView.Adapter<HistoryList
                     // current position.
                     HistoryListBean historyListBean = historyMonthList.get(position);
                     if (mListener != null) {
-                        mListener.onDateClick(historyListBean.getHistoryMonth(), goodInfoBean.getHistoryDate());
+                        mListener.onDateClick(historyListBean.getHistoryMonth(), dayBean.getHistoryDate());
                     }
                 }
             });

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.norsalia.dispatch.R;
+import com.norsalia.dispatch.beans.DispatchType;
 import com.norsalia.dispatch.beans.OrderListBean;
 import com.norsalia.dispatch.beans.OrderListResultBean;
 import com.norsalia.dispatch.beans.OrderType;
@@ -165,13 +166,13 @@ public class OneDayHistoryListAdapter extends RecyclerView.Adapter<OneDayHistory
             // The dispatch type texts are set only for "1", "2" or "3". Other values keep the
             // recycled view's old text.
             String dispatch_type = orderListBean.getDispatchType();
-            if (dispatch_type.equals("1")){
+            if (dispatch_type.equals(DispatchType.TYPE_GRAB.getType())){
                 waimaiHolder.dispatch_type.setText("抢单");
             }
-            if (dispatch_type.equals("2")){
+            if (dispatch_type.equals(DispatchType.TYPE_MANUALLY.getType())){
                 waimaiHolder.dispatch_type.setText("人工派单");
             }
-            if (dispatch_type.equals("3")){
+            if (dispatch_type.equals(DispatchType.TYPE_INTELLI.getType())){
                 waimaiHolder.dispatch_type.setText("智能派单");
             }
 
@@ -247,13 +248,13 @@ public class OneDayHistoryListAdapter extends RecyclerView.Adapter<OneDayHistory
             }
 
             String dispatch_type = orderListBean.getDispatchType();
-            if (dispatch_type.equals("1")) {
+            if (dispatch_type.equals(DispatchType.TYPE_GRAB.getType())) {
                 pintuanHolder.dispatch_type.setText("抢单");
             }
-            if (dispatch_type.equals("2")) {
+            if (dispatch_type.equals(DispatchType.TYPE_MANUALLY.getType())) {
                 pintuanHolder.dispatch_type.setText("人工派单");
             }
-            if (dispatch_type.equals("3")) {
+            if (dispatch_type.equals(DispatchType.TYPE_INTELLI.getType())) {
                 pintuanHolder.dispatch_type.setText("智能派单");
             }
 
@@ -339,13 +340,13 @@ public class OneDayHistoryListAdapter extends RecyclerView.Adapter<OneDayHistory
             paotuiHolder.distance.setText(original.getDistanceSpan());
 
             String type = original.getDispatchType();//派单类型
-            if (type.equals("1")){
+            if (type.equals(DispatchType.TYPE_GRAB.getType())){
                 paotuiHolder.dispatchType.setText("抢单");
             }
-            if (type.equals("2")){
+            if (type.equals(DispatchType.TYPE_MANUALLY.getType())){
                 paotuiHolder.dispatchType.setText("人工派单");
             }
-            if (type.equals("3")){
+            if (type.equals(DispatchType.TYPE_INTELLI.getType())){
                 paotuiHolder.dispatchType.setText("智能派单");
             }
             // Only "2" and "3" set a label. Any other type leaves the recycled view's text.
