@@ -207,9 +207,9 @@ public class DateTimeHelper {
 		// Both "today" checks compare local calendar days formatted as yyyy-MM-dd.
 		Calendar cal = Calendar.getInstance();
 
-		String cyear = dateFormater2.get().format(cal.getTime());// 当前日期
+		String cyear = dateFormater.get().format(cal.getTime());// 当前日期
 
-		String day = dateFormater2.get().format(createDate);
+		String day = dateFormater.get().format(createDate);
 
 		if (day.equals(cyear)) {// 今天
 			int h = (int) ((cal.getTimeInMillis() - createDate.getTime()) / (60 * 60 * 1000));
@@ -246,7 +246,7 @@ public class DateTimeHelper {
 			} else if (days > 2 && days <= 10) {// 10天内
 				updateTime = days + "天前";
 			} else if (days > 10) {// 超过10天
-				updateTime = dateFormater2.get().format(createDate);
+				updateTime = dateFormater.get().format(createDate);
 			}
 		}
 		return updateTime;
@@ -297,7 +297,7 @@ public class DateTimeHelper {
 	/**
 	 * One formatter per thread because SimpleDateFormat is not thread-safe.
 	 */
-	private static final ThreadLocal<SimpleDateFormat> dateFormater2 = new ThreadLocal<SimpleDateFormat>() {
+	private static final ThreadLocal<SimpleDateFormat> dateFormater = new ThreadLocal<SimpleDateFormat>() {
 		@Override
 		protected SimpleDateFormat initialValue() {
 			return new SimpleDateFormat("yyyy-MM-dd");
