@@ -32,12 +32,12 @@ public class NewGuideAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private static final int NORMAL_SHOP = 2;//门店
     private Context mContext;
     private LayoutInflater mInflater;
-    private List<NewGuideBean> mShopList;
+    private List<NewGuideBean> mGuideList;
     private ShopItemClickListener shopItemClickListener;
 
-    public NewGuideAdapter(Context mContext, List<NewGuideBean> mShopList) {
+    public NewGuideAdapter(Context mContext, List<NewGuideBean> mGuideList) {
         this.mContext = mContext;
-        this.mShopList = mShopList;
+        this.mGuideList = mGuideList;
         this.mInflater = LayoutInflater.from(mContext);
     }
 
@@ -52,11 +52,11 @@ public class NewGuideAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ShopListViewHolder) {
             final ShopListViewHolder shopListViewHolder = (ShopListViewHolder) holder;
-            final NewGuideBean shopListBean = mShopList.get(position);
+            final NewGuideBean guideBean = mGuideList.get(position);
 
-            shopListViewHolder.titleTv.setText(shopListBean.getTitle());
+            shopListViewHolder.titleTv.setText(guideBean.getTitle());
             // Content is rendered as HTML through Tools.getHtmlStr instead of plain text.
-            shopListViewHolder.contentTv.setText(Tools.getHtmlStr(shopListBean.getContent()));
+            shopListViewHolder.contentTv.setText(Tools.getHtmlStr(guideBean.getContent()));
 
             // Listeners are set again on every bind so that recycled holders act on the current
             // item.
@@ -87,7 +87,7 @@ public class NewGuideAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 @Override
                 public void onClick(View view) {
                     if (getShopItemClickListener() != null) {
-                        getShopItemClickListener().onClick(shopListBean);
+                        getShopItemClickListener().onClick(guideBean);
                     }
                 }
             });
@@ -97,7 +97,7 @@ public class NewGuideAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public int getItemCount() {
         // A null list counts as empty instead of throwing.
-        return mShopList != null ? mShopList.size() : 0;
+        return mGuideList != null ? mGuideList.size() : 0;
     }
 
     /**

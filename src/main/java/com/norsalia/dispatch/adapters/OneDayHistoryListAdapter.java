@@ -74,10 +74,10 @@ public class OneDayHistoryListAdapter extends RecyclerView.Adapter<OneDayHistory
             return OrderType.ALL.ordinal();
         }else {
             // Offset by one for the header row. For example, position 3 reads list index 2.
-            OrderListBean original = oneDayOrders.get(position-1);
-            if (OrderType.WAIMAI.getType().equals(original.getOrderType())){
+            OrderListBean orderListBean = oneDayOrders.get(position-1);
+            if (OrderType.WAIMAI.getType().equals(orderListBean.getOrderType())){
                 return OrderType.WAIMAI.ordinal();
-            }else if (OrderType.PinTuan.getType().equals(original.getOrderType())){
+            }else if (OrderType.PinTuan.getType().equals(orderListBean.getOrderType())){
                 return OrderType.PinTuan.ordinal();
             }else {
                 return OrderType.PAOTUI.ordinal();
@@ -303,17 +303,17 @@ public class OneDayHistoryListAdapter extends RecyclerView.Adapter<OneDayHistory
                 }
             });
         }else if (holder instanceof PaotuiHolder){
-            final OrderListBean original = oneDayOrders.get(position-1);
+            final OrderListBean orderListBean = oneDayOrders.get(position-1);
             PaotuiHolder paotuiHolder = (PaotuiHolder) holder;
-            paotuiHolder.orderFinishTimeTv.setText("完成时间 "+original.getCompleteTime());//订单完成时间
-            paotuiHolder.userClaimPickUpTimeTv.setText("用时" + original.getUseTime() + "分钟");// 用时
-            paotuiHolder.disDistance.setText("配送距离：" + original.getDisDistance() + "km");//距离字符串
-            double dis = MoneyUtils.getBigDecimal(original.getDisDistance()).doubleValue()*1000;
+            paotuiHolder.orderFinishTimeTv.setText("完成时间 "+orderListBean.getCompleteTime());//订单完成时间
+            paotuiHolder.userClaimPickUpTimeTv.setText("用时" + orderListBean.getUseTime() + "分钟");// 用时
+            paotuiHolder.disDistance.setText("配送距离：" + orderListBean.getDisDistance() + "km");//距离字符串
+            double dis = MoneyUtils.getBigDecimal(orderListBean.getDisDistance()).doubleValue()*1000;
             Tools.makeDistanceLimited(String.valueOf(dis));//用户距离
             // This layout hides the check code field instead of filling it.
             paotuiHolder.distanceTv.setVisibility(View.GONE);
 
-            String isAcceptTimeOut = original.getIsAcceptTimeOut();// 是否拿件超时
+            String isAcceptTimeOut = orderListBean.getIsAcceptTimeOut();// 是否拿件超时
             if (isAcceptTimeOut.equals("1")) {
                 paotuiHolder.historyStatus.setText("取货超时");
                 paotuiHolder.historyStatus.setTextColor(ContextCompat.getColor(context,R.color.color_ff2422));
@@ -326,8 +326,8 @@ public class OneDayHistoryListAdapter extends RecyclerView.Adapter<OneDayHistory
             }
 
 
-            if (original.getDistanceSpan()==null){
-                String value = "相距" + original.getDisDistance() + "Km";
+            if (orderListBean.getDistanceSpan()==null){
+                String value = "相距" + orderListBean.getDisDistance() + "Km";
                 SpannableString span = new SpannableString(value);
                 span.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context,R.color.color_333333)), 0,
                 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -335,11 +335,11 @@ public class OneDayHistoryListAdapter extends RecyclerView.Adapter<OneDayHistory
                 value.length() - 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 span.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context,R.color.color_333333)),
                 value.length() - 2, value.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                original.setDistanceSpan(span);
+                orderListBean.setDistanceSpan(span);
             }
-            paotuiHolder.distance.setText(original.getDistanceSpan());
+            paotuiHolder.distance.setText(orderListBean.getDistanceSpan());
 
-            String type = original.getDispatchType();//派单类型
+            String type = orderListBean.getDispatchType();//派单类型
             if (type.equals(DispatchType.TYPE_GRAB.getType())){
                 paotuiHolder.dispatchType.setText("抢单");
             }
@@ -350,17 +350,17 @@ public class OneDayHistoryListAdapter extends RecyclerView.Adapter<OneDayHistory
                 paotuiHolder.dispatchType.setText("智能派单");
             }
             // Only "2" and "3" set a label. Any other type leaves the recycled view's text.
-            if ("2".equals(original.getOrderType())){
+            if ("2".equals(orderListBean.getOrderType())){
                 paotuiHolder.order_type.setText("取送件");
             }
-            if ("3".equals(original.getOrderType())){
+            if ("3".equals(orderListBean.getOrderType())){
                 paotuiHolder.order_type.setText("代购");
             }
 
             // The server may send the literal string "null", so it is treated the same as empty
             // and the sender line is hidden.
-            if (!TextUtils.isEmpty(original.getSendName())&&!"null".equals(original.getSendName())){
-                paotuiHolder.senderTv.setText(original.getSendName());
+            if (!TextUtils.isEmpty(orderListBean.getSendName())&&!"null".equals(orderListBean.getSendName())){
+                paotuiHolder.senderTv.setText(orderListBean.getSendName());
                 paotuiHolder.senderTv.setVisibility(View.VISIBLE);
             }else {
                 paotuiHolder.senderTv.setVisibility(View.GONE);
@@ -369,21 +369,21 @@ public class OneDayHistoryListAdapter extends RecyclerView.Adapter<OneDayHistory
             paotuiHolder.call_tv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    call(original);
+                    call(orderListBean);
                 }
             });
 
 
-            paotuiHolder.yuji.setText("预计收入：" + "\u00a5" + original.getBounty());
-            paotuiHolder.sendAddressTv.setText(original.getSendAddress());//订单起始点
-            paotuiHolder.receiverTv.setText(original.getRevName());//收件人姓名
-            paotuiHolder.receiveAddressTv.setText(original.getRevAddress());//订单终点地址
+            paotuiHolder.yuji.setText("预计收入：" + "\u00a5" + orderListBean.getBounty());
+            paotuiHolder.sendAddressTv.setText(orderListBean.getSendAddress());//订单起始点
+            paotuiHolder.receiverTv.setText(orderListBean.getRevName());//收件人姓名
+            paotuiHolder.receiveAddressTv.setText(orderListBean.getRevAddress());//订单终点地址
             paotuiHolder.itemView.setTag(position-1);
             paotuiHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (mOnItemClickListener!=null){
-                        mOnItemClickListener.onItemClick(original.getLogisticsId());
+                        mOnItemClickListener.onItemClick(orderListBean.getLogisticsId());
                     }
                 }
             });
@@ -394,15 +394,15 @@ public class OneDayHistoryListAdapter extends RecyclerView.Adapter<OneDayHistory
      * Builds a phone choice sheet: the receiver first, then one entry per comma-separated sender
      * number. strlist stays index-aligned with tellList.
      */
-    public void call(OrderListBean original) {
+    public void call(OrderListBean orderListBean) {
         List<SheetItemBean> tellList = new ArrayList<>();//拨打电话
         final List<String > strlist = new ArrayList<>();
-        if (!TextUtils.isEmpty(original.getRevPhone())) {
-            tellList.add(new SheetItemBean("用户:" + original.getRevPhone(), R.color.color_34AEFF));
-            strlist.add(original.getRevPhone());
+        if (!TextUtils.isEmpty(orderListBean.getRevPhone())) {
+            tellList.add(new SheetItemBean("用户:" + orderListBean.getRevPhone(), R.color.color_34AEFF));
+            strlist.add(orderListBean.getRevPhone());
         }
-        if (!TextUtils.isEmpty(original.getSendPhoneNum())){
-            String sendPhoneNum = original.getSendPhoneNum();
+        if (!TextUtils.isEmpty(orderListBean.getSendPhoneNum())){
+            String sendPhoneNum = orderListBean.getSendPhoneNum();
             // "a,b" yields entries numbered 商家1 and 商家2. A trailing comma adds no entry because
             // split drops trailing empties.
             if (sendPhoneNum.indexOf(",")!=-1){
@@ -412,8 +412,8 @@ public class OneDayHistoryListAdapter extends RecyclerView.Adapter<OneDayHistory
                     strlist.add(split[i]);
                 }
             }else{
-                tellList.add(new SheetItemBean("商家:" + original.getSendPhoneNum() , R.color.color_34AEFF));
-                strlist.add(original.getSendPhoneNum());
+                tellList.add(new SheetItemBean("商家:" + orderListBean.getSendPhoneNum() , R.color.color_34AEFF));
+                strlist.add(orderListBean.getSendPhoneNum());
             }
         }
 
