@@ -254,7 +254,8 @@ public class DispatchFragmentTest {
         ((EditText) dialog().findViewById(R.id.phone_et)).setText("138");
         ((EditText) dialog().findViewById(R.id.phone_et)).setText("1380");
         host.settle();
-        assertEquals("1380", sent("deliverystaff/turnRiderList").getString("search"));
+        // The two searches run side by side, so the server may take them in either order.
+        assertTrue(host.backend.requests("deliverystaff/turnRiderList").toString().contains("\"search\":\"1380\""));
         assertEquals(1, ((RecyclerView) dialog().findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         assertTrue(Host.texts(dialog()).containsAll(Arrays.asList("王强", "工号：QS1002", "13800000002", "上班")));
         tap(dialog(), "王强");
