@@ -373,15 +373,7 @@ public class JsonHelper {
 				boolean blnVal = true;
 				if (typeString.endsWith("string") || typeString.endsWith("char") || typeString.endsWith("character")) {
 					try {
-						String s = f.get(t) == null ? "" : f.get(t).toString();
-						// Escapes backslashes, quotes, slashes, newlines, carriage returns and tabs.
-						s = s.replace("\\", "\\\\");
-						s = s.replace("\"", "\\\"");
-						s = s.replace("/", "\\/");
-						s = s.replace("\n", "\\n");
-						s = s.replace("\r", "\\r");
-						s = s.replace("\t", "\\t");
-						json += getString(keyString, "\"" + s + "\"");
+						json += getString(keyString, quote(f.get(t) == null ? "" : f.get(t).toString()));
 					} catch (Exception e) {
 						blnVal = false;
 						continue;
@@ -480,14 +472,7 @@ public class JsonHelper {
 				String typeString = c.toString().toLowerCase();
 
 				if (typeString.endsWith("string") || typeString.endsWith("char") || typeString.endsWith("character")) {
-					String s = list.get(j).toString();
-					s = s.replace("\\", "\\\\");
-					s = s.replace("\"", "\\\"");
-					s = s.replace("/", "\\/");
-					s = s.replace("\n", "\\n");
-					s = s.replace("\r", "\\r");
-					s = s.replace("\t", "\\t");
-					json += "\"" + s + "\"";
+					json += quote(list.get(j).toString());
 				} else if (typeString.endsWith("int")
 						|| typeString.endsWith("integer") || typeString.endsWith("long")
 						|| typeString.endsWith("short") || typeString.endsWith("byte")) {
@@ -516,5 +501,16 @@ public class JsonHelper {
 
 	private static String getString(String pk, String pv) {
 		return " \"" + pk + "\":" + pv;
+	}
+
+	/** The text as a JSON string: backslashes, quotes, slashes, newlines, carriage returns and tabs escaped. */
+	private static String quote(String s) {
+		s = s.replace("\\", "\\\\");
+		s = s.replace("\"", "\\\"");
+		s = s.replace("/", "\\/");
+		s = s.replace("\n", "\\n");
+		s = s.replace("\r", "\\r");
+		s = s.replace("\t", "\\t");
+		return "\"" + s + "\"";
 	}
 }
